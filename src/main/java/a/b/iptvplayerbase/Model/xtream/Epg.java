@@ -1,0 +1,27 @@
+package a.b.iptvplayerbase.Model.xtream;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Epg implements Serializable {
+
+    /**
+     * Starts as an empty list so callers see an empty list, not null, when the key is absent.
+     */
+    @SerializedName("epg_listings")
+    @Expose
+    private List<EpgListing> epgListings = new ArrayList<EpgListing>();
+
+    public List<EpgListing> getEpgListings() {
+        return epgListings;
+    }
+
+    public void setEpgListings(List<EpgListing> epgListings) {
+        this.epgListings = epgListings;
+    }
+
+}

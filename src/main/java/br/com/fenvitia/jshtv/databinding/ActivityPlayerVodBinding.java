@@ -1,0 +1,87 @@
+package br.com.fenvitia.jshtv.databinding;
+
+import a.b.iptvplayerbase.exoplayer.views.ExoPlayerView;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import br.com.fenvitia.jshtv.R;
+import br.com.fenvitia.jshtv.models.activities.PlayerVodModel;
+
+/**
+ * Binding for activity_player_vod. Holds the buffering indicator imageView18, the player view and
+ * the bound PlayerVodModel.
+ */
+public abstract class ActivityPlayerVodBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView imageView18;
+
+  @NonNull
+  public final ExoPlayerView player;
+
+  @Bindable
+  protected PlayerVodModel mModel;
+
+  /**
+   * Fields are taken from the parameters in order; the subclass passes its views in this exact
+   * order.
+   */
+  protected ActivityPlayerVodBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imageView18, ExoPlayerView player) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imageView18 = imageView18;
+    this.player = player;
+  }
+
+  public abstract void setModel(@Nullable PlayerVodModel model);
+
+  @Nullable
+  public PlayerVodModel getModel() {
+    return mModel;
+  }
+
+  @NonNull
+  public static ActivityPlayerVodBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityPlayerVodBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityPlayerVodBinding>inflateInternal(inflater, R.layout.activity_player_vod, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityPlayerVodBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityPlayerVodBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // There is no parent, so the inflated layout is never attached.
+    return ViewDataBinding.<ActivityPlayerVodBinding>inflateInternal(inflater, R.layout.activity_player_vod, null, false, component);
+  }
+
+  public static ActivityPlayerVodBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityPlayerVodBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of an inflated activity_player_vod layout.
+    return (ActivityPlayerVodBinding)bind(component, view, R.layout.activity_player_vod);
+  }
+}
