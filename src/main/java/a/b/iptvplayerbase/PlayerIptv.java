@@ -126,7 +126,7 @@ public class PlayerIptv {
 
     public Single<List<Category>> loadCategories(final String type) {
         return Single.create(emitter -> {
-            Single<List<Category>> categoryList= null;
+            Single<? extends List<Category>> categoryList= null;
             switch (type) {
                 case "series":
                     categoryList = api.getSeriesCategories();
@@ -669,12 +669,12 @@ public class PlayerIptv {
         return getStreams(null);
     }
 
-    public Single<ArrayList<a.b.iptvplayerbase.Model.xtream.Stream>> getStreams(String categoryId) {
-        return getStreams(null, categoryId, -1, true);
+    public Single<ArrayList<a.b.iptvplayerbase.Model.xtream.Stream>> getStreams(String type) {
+        return getStreams(type, null, -1, true);
     }
 
-    public Single<ArrayList<a.b.iptvplayerbase.Model.xtream.Stream>> getStreams(String categoryId, boolean withAdultChannels) {
-        return getStreams(null, categoryId, -1, withAdultChannels);
+    public Single<ArrayList<a.b.iptvplayerbase.Model.xtream.Stream>> getStreams(String type, boolean withAdultChannels) {
+        return getStreams(type, null, -1, withAdultChannels);
     }
 
     public Single<ArrayList<a.b.iptvplayerbase.Model.xtream.Stream>> getStreams(String categoryId, int limit, boolean withAdultChannels) {

@@ -1,5 +1,6 @@
 package a.b.iptvplayerbase.exoplayer;
 
+import a.b.iptvplayerbase.R;
 import a.b.iptvplayerbase.exoplayer.interfaces.IExoPlayerListener;
 
 import android.content.Context;
@@ -21,7 +22,7 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
-import com.google.android.exoplayer2.ui.DebugTextViewHelper;
+import com.google.android.exoplayer2.util.DebugTextViewHelper;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.util.ErrorMessageProvider;

@@ -60,7 +60,7 @@ public final class HTVDatabase_Impl extends HTVDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -88,7 +88,7 @@ public final class HTVDatabase_Impl extends HTVDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected schema for each entity. In each column, the 1 marks the primary-key position
         // and 0 means not part of the key. A mismatch returns a failed result listing the expected
         // and found definitions.
