@@ -335,6 +335,8 @@ public class PlayerIptv {
 
                         if (authentication != null) {
                             if (authentication.getUserInfo() != null) {
+                                if (authentication.getUserInfo().getAuth() != 1)
+                                    emitter.onSuccess(false);
                                 if (authentication.getUserInfo().getAuth() == 1) {
                                     if (!authentication.getUserInfo().getStatus().equals("Active")) {
                                         if (!((Activity) context).isFinishing()) {

@@ -70,14 +70,11 @@ public abstract class StreamDaoAccess {
             deletarTodosPorTipo(tipo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe(() -> {
+                    .blockingAwait();
                         adicionar(streams)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(Schedulers.io())
-                                .subscribe(() -> {
-
-                                });
-                    });
+                                .blockingAwait();
         });
 
 

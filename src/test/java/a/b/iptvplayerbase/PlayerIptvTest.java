@@ -1,0 +1,158 @@
+package a.b.iptvplayerbase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import a.b.iptvplayerbase.Model.EpgDb;
+import a.b.iptvplayerbase.Model.xtream.Category;
+import a.b.iptvplayerbase.Model.xtream.Stream;
+
+import android.app.Activity;
+import android.preference.PreferenceManager;
+
+import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.reflect.Type;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import br.com.fenvitia.jshtv.App;
+import stubs.Host;
+import stubs.StandInServers;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerIptvTest {
+
+    private Activity activity;
+    private StandInServers servers;
+    private PlayerIptv player;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        servers = Host.servers(activity.getApplication(), false);
+        player = ((App) activity.getApplication()).getPlayerIptvInstance(activity);
+        // As the splash does with the server the panel hands out.
+        player.setXtreamUrl(servers.getXtreamUrl());
+    }
+
+    @After
+    public void tearDown() {
+        servers.stop();
+    }
+
+    private static <T> T get(Single<T> single) {
+        return single.subscribeOn(Schedulers.io()).timeout(20, TimeUnit.SECONDS).blockingGet();
+    }
+
+    private void login() {
+        assertTrue(get(player.authXtream("cliente1", "senha1")));
+    }
+
+    @Test
+    public void xtreamLoginAcceptsOnlyAnActiveAccountAndSavesItEncrypted() {
+        login();
+        String storedUser = PlayerIptv.getSharedPreferences(activity).getString(activity.getString(R.string.pref_xtream_user), null);
+        assertNotEquals("cliente1", storedUser);
+        assertEquals("cliente1", PlayerIptv.getUsername(activity));
+        assertEquals("senha1", PlayerIptv.getPassword(activity));
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + 365 * 86400000L)),
+                PlayerIptv.getExpirationDate(activity));
+
+        assertFalse(get(player.authXtream("cliente2", "senha2")));
+        assertFalse(get(player.authXtream("cliente1", "errada")));
+        player.setXtreamUrl("http://127.0.0.1:1/");
+        assertFalse(get(player.authXtream("cliente1", "senha1")));
+    }
+
+    @Test
+    public void catalogueIsStoredAndReturnedByTypeWithParentalAndKidsSoapFilters() {
+        login();
+        // Each type's rows are there as soon as its load succeeds; adult channel 106 is hidden by default.
+        get(player.loadCategories("live"));
+        get(player.loadStreams("live"));
+        assertEquals(Arrays.asList(101, 102, 103, 104, 105), streamIds("live"));
+        get(player.loadCategories("movie"));
+        get(player.loadStreams("movie"));
+        assertEquals(Arrays.asList(201, 202, 203, 204, 205, 206), streamIds("movie"));
+        get(player.loadCategories("series"));
+        get(player.loadStreams("series"));
+        assertEquals(Arrays.asList(301, 302, 303, 304), streamIds("series"));
+        assertEquals(4, get(player.getSeries()).size());
+        assertEquals(Arrays.asList("1", "2"), categoryIds("live", PlayerIptv.CATEGORIES_ALL));
+        assertEquals(Collections.singletonList("12"), categoryIds("movie", PlayerIptv.CATEGORIES_KIDS));
+        assertEquals(Collections.singletonList("21"), categoryIds("series", PlayerIptv.CATEGORIES_SOAP));
+        assertEquals(Arrays.asList("10", "11"), categoryIds("movie", PlayerIptv.CATEGORIES_EXCLUDE_KIDS_SOAP));
+
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("parental", false).commit();
+        PlayerIptv.setBlockAdult(activity, false);
+        assertEquals(Arrays.asList("1", "2", "3"), categoryIds("live", PlayerIptv.CATEGORIES_ALL));
+        assertEquals(Arrays.asList(101, 102, 103, 104, 105, 106), streamIds("live"));
+    }
+
+    private List<String> categoryIds(String type, int filter) {
+        List<String> ids = new ArrayList<>();
+        for (Category category : get(player.getCategories(type, filter)))
+            ids.add(category.getCategoryId());
+        Collections.sort(ids);
+        return ids;
+    }
+
+    private List<Integer> streamIds(String type) {
+        List<Integer> ids = new ArrayList<>();
+        for (Stream stream : get(player.getStreams(type)))
+            ids.add(stream.getStreamId());
+        Collections.sort(ids);
+        return ids;
+    }
+
+    @Test
+    public void guideIsParsedIntoRowsWithTheCurrentProgramme() {
+        login();
+        assertFalse(get(player.getEpg()).isEmpty());
+        EpgDb current = get(player.getEpgActual("noticias.br"));
+        Date now = new Date();
+        assertTrue(!current.getStart().after(now) && current.getEnd().after(now));
+        assertFalse(get(player.getEpgOfDay("kids.br", now)).isEmpty());
+    }
+
+    @Test
+    public void favouriteIsAddedFoundAndRemoved() {
+        Stream movie = new Stream("Perseguição na Cidade", 203, null, "11", "movie");
+        assertFalse(get(player.isFavorited(movie)));
+        player.addFavorite(movie).subscribeOn(Schedulers.io()).blockingAwait(20, TimeUnit.SECONDS);
+        assertTrue(get(player.isFavorited(movie)));
+        assertEquals("Perseguição na Cidade", get(player.getFavorites()).get(0).getTitulo());
+        List<Stream> movies = Arrays.asList(new Stream("Operação Fronteira", 204, null, "11", "movie"), movie);
+        assertEquals(Collections.singletonList(movie), get(player.getFavoritesOfStreamList(movies)));
+        player.removeFavorite(movie).subscribeOn(Schedulers.io()).blockingAwait(20, TimeUnit.SECONDS);
+        assertFalse(get(player.isFavorited(movie)));
+    }
+
+    @Test
+    public void preferencesRoundTripEncrypted() {
+        PlayerIptv.setUsername(activity, "cliente1");
+        assertEquals("cliente1", PlayerIptv.getUsername(activity));
+        Type type = new TypeToken<List<String>>() {}.getType();
+        PlayerIptv.saveObjectSharedPreferences(activity, "categoriesLivePlayer", Arrays.asList("Abertos", "Infantil"), type);
+        assertFalse(PlayerIptv.getSharedPreferences(activity).getString("categoriesLivePlayer", "").contains("Abertos"));
+        assertEquals(Arrays.asList("Abertos", "Infantil"), PlayerIptv.getObjectSharedPreferences(activity, type, "categoriesLivePlayer"));
+    }
+}
