@@ -664,7 +664,7 @@ public class PlayerIptv {
     }
 
     public void clearFavorites() {
-        new Thread(() -> mFavoritosDaoAccess.removerTudo(), "clearFavorites").start();
+        new Thread(() -> mFavoritosDaoAccess.removerTudo().subscribe(), "clearFavorites").start();
     }
 
     public Single<ArrayList<a.b.iptvplayerbase.Model.xtream.Stream>> getStreams() {

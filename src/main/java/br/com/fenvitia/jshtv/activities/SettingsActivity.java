@@ -532,6 +532,7 @@ public class SettingsActivity extends BaseActivity {
         SharedPreferences.Editor editor = mSharedPreferences.edit();
         editor.putBoolean("parental", bloquearAdultos);
         editor.apply();
+        PlayerIptv.setBlockAdult(this, bloquearAdultos);
         mSwitchBlockAdult.setImageDrawable(
                 getResources().getDrawable( bloquearAdultos ? R.drawable.switch_on : R.drawable.switch_off));
     }

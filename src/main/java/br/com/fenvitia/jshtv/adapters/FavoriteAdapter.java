@@ -24,6 +24,8 @@ import br.com.fenvitia.jshtv.utils.TileFocus;
 
 import com.squareup.picasso.Picasso;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 /**
@@ -86,7 +88,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
             // Removes the stream from the player's favorites and from this list, which is the
             // caller's own list, then redraws all rows.
             if (mShowDelOverlay) {
-                mPlayerIptv.removeFavorite(mStream);
+                mPlayerIptv.removeFavorite(mStream).subscribeOn(Schedulers.computation()).subscribe();
                 mData.remove(mStream);
                 notifyDataSetChanged();
             } else {

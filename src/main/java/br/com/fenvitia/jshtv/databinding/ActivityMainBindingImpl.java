@@ -428,6 +428,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         if ((dirtyFlags & 0x80L) != 0) {
 
             MainActivityModel.connectivityIcon(this.imageView2, true);
+            MainActivityModel.goToFavorite(this.imageView4, true);
             MainActivityModel.goToHistory(this.imageView5, true);
             MainActivityModel.goToSetting(this.linearLayout2, true);
             MainActivityModel.searchBehaviour(ActivityMainBindingImpl.this.search, true);

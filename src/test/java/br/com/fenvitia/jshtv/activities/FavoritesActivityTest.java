@@ -1,0 +1,86 @@
+package br.com.fenvitia.jshtv.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import a.b.iptvplayerbase.Model.xtream.Stream;
+import a.b.iptvplayerbase.PlayerIptv;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.fenvitia.jshtv.App;
+import br.com.fenvitia.jshtv.R;
+
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.Host;
+import stubs.StandInServers;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesActivityTest {
+
+    @Test
+    public void favouriteMoviesAndSeriesOpenTheirDetailsAndAreRemovedOneOrAll() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServers servers = Host.servers(app, true);
+        try {
+            MainActivity main = Screens.main(app);
+            PlayerIptv player = ((App) app).getPlayerIptvInstance(main);
+            // Added as the details screen's favourite button adds them.
+            Stream movie = player.getStreams("movie").blockingGet().get(0);
+            Stream series = player.getStreams("series").blockingGet().get(0);
+            for (Stream stream : new Stream[]{movie, series})
+                player.addFavorite(stream).subscribeOn(Schedulers.computation()).blockingAwait();
+
+            Screens.binding(main).imageView4.performClick();
+            FavoritesActivity favorites = (FavoritesActivity) Screens.open(main);
+            TextView count = favorites.findViewById(R.id.count);
+            RecyclerView list = favorites.findViewById(R.id.rv_lista);
+            assertTrue(Host.await(() -> "2".contentEquals(count.getText())
+                    && Screens.item(list, movie.getName()) != null && Screens.item(list, series.getName()) != null, 30));
+
+            Screens.item(list, series.getName()).performClick();
+            Intent details = Screens.started(favorites);
+            assertEquals(VodInfoActivity.class.getName(), details.getComponent().getClassName());
+            assertEquals("series", details.getStringExtra("streamType"));
+            assertEquals(series.getStreamId().intValue(), details.getIntExtra("streamId", -1));
+
+            // In edit mode a click removes that favourite, also for the next opening.
+            favorites.findViewById(R.id.btnEdit).performClick();
+            Host.await(() -> false, 1);
+            View tile = Screens.item(list, movie.getName());
+            tile.requestFocusFromTouch();
+            assertEquals(View.VISIBLE, tile.findViewById(R.id.overlay_delete).getVisibility());
+            tile.performClick();
+            assertEquals("1", count.getText().toString());
+            assertTrue(Host.await(() -> player.getFavorites().subscribeOn(Schedulers.io()).blockingGet().size() == 1, 10));
+            Screens.binding(main).imageView4.performClick();
+            FavoritesActivity again = (FavoritesActivity) Screens.open(main);
+            TextView countAgain = again.findViewById(R.id.count);
+            RecyclerView listAgain = again.findViewById(R.id.rv_lista);
+            assertTrue(Host.await(() -> "1".contentEquals(countAgain.getText()) && Screens.item(listAgain, series.getName()) != null, 30));
+            assertNull(Screens.item(listAgain, movie.getName()));
+
+            // "Delete all" asks first, then empties the list and the store.
+            again.findViewById(R.id.btnDel).performClick();
+            assertEquals(View.VISIBLE, again.findViewById(R.id.delete_all_dialog).getVisibility());
+            again.findViewById(R.id.dialog_confirm).performClick();
+            assertEquals(View.GONE, again.findViewById(R.id.delete_all_dialog).getVisibility());
+            assertEquals("0", countAgain.getText().toString());
+            assertTrue(Host.await(() -> player.getFavorites().subscribeOn(Schedulers.io()).blockingGet().isEmpty(), 10));
+        } finally {
+            servers.stop();
+        }
+    }
+}
