@@ -60,6 +60,7 @@ public class PlayerIptvExoplayer implements PlaybackPreparer {
     private PlayerView mPlayerView;
     private MediaItem mMediaItem;
     private IExoPlayerListener mExoPlayerListener;
+    private Player.EventListener mEventListener;
 
     private DefaultTrackSelector.Parameters trackSelectorParameters;
 
@@ -116,6 +117,8 @@ public class PlayerIptvExoplayer implements PlaybackPreparer {
 
         mPlayer = builder.build();
         mPlayer.addListener(new PlayerEventListener());
+        if (mEventListener != null)
+            mPlayer.addListener(mEventListener);
         mPlayer.addAnalyticsListener(new EventLogger(trackSelector));
         mPlayer.setAudioAttributes(AudioAttributes.DEFAULT, /* handleAudioFocus= */ true);
 
@@ -355,10 +358,10 @@ public class PlayerIptvExoplayer implements PlaybackPreparer {
     }
 
     /**
-     * Attaches only to the current player. A player rebuilt by initializePlayer() does not carry
-     * it over, and nothing is attached while mPlayer is null.
+     * Attaches to the current player, if any, and to each player initializePlayer() builds later.
      */
     public void setEventListener(Player.EventListener listener) {
+        mEventListener = listener;
         if(mPlayer!=null)
             mPlayer.addListener(listener);
     }

@@ -195,10 +195,10 @@ public class VodInfoActivity extends BaseActivity implements IChangeEpisodeListe
                         goToPlayerActivity(mStream.getStreamUrl(VodInfoActivity.this));
                     } else if (mStreamType.equals("series")) {
                         // The key is "episodeSeries" followed by the stream's getId(), e.g.
-                        // getId() 42 gives "episodeSeries42". The stored value, or 0 if absent, is
-                        // passed on to playEpisodeByLabel.
+                        // getId() 42 gives "episodeSeries42". The stored 0-based index, or 0 if
+                        // absent, is passed on to playEpisodeByLabel as a 1-based label.
                         int playedEpisode = mSharedPreferences.getInt(String.format("episodeSeries%s", this.mStream.getId()), 0);
-                        playEpisodeByLabel(playedEpisode);
+                        playEpisodeByLabel(playedEpisode + 1);
                     }
                 }).doOnError(throwable -> CLog
                         .e(getClass()
@@ -313,7 +313,6 @@ public class VodInfoActivity extends BaseActivity implements IChangeEpisodeListe
                     if (streams == null || streams.size() == 0)
                         return;
                     mTodosStream = streams;
-                    recomendacoes(null);
 
                     Optional<Stream> optionalStream = com.annimon.stream.Stream.of(streams)
                             .filter(x -> x.getStreamId().equals(mStreamId))
@@ -321,6 +320,7 @@ public class VodInfoActivity extends BaseActivity implements IChangeEpisodeListe
 
                     if (optionalStream.isPresent()) {
                         this.mStream = optionalStream.get();
+                        recomendacoes(this.mStream);
                         // The branch follows the found stream's own type, not the intent extra.
                         if (!this.mStream.getStreamType().equals("series")) {
                             this.mStream.getVodInfo(VodInfoActivity.this)
