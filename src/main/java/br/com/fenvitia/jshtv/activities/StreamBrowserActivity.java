@@ -84,7 +84,7 @@ public class StreamBrowserActivity extends BaseActivity {
         // Without extras, the layout is shown but no field is set up and nothing is loaded.
         if (getIntent().getExtras() == null) return;
         mStreamType = getIntent().getExtras().getString("streamType", null);
-        mCategorySelected = getIntent().getExtras().getString("categorySelected", null);
+        mCategorySelected = getIntent().getExtras().getString("categoryId", null);
         mIsKids = getIntent().getExtras().getBoolean("isKid", false);
         mIsSoap = getIntent().getExtras().getBoolean("isSoap", false);
         mOrderStreams = getIntent().getExtras().getInt("order", 0);
@@ -231,7 +231,7 @@ public class StreamBrowserActivity extends BaseActivity {
                         if (mCategoriesAdapter != null) {
                             mActualPosition = 0;
                             mActualPage = 0;
-                            loadStreams(categoryName);
+                            loadStreams(categoryName.equals("Todos") ? null : categoryName);
                             visibilidadePaineisCategorias(false);
                         }
                     });
