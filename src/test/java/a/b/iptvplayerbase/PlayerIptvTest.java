@@ -91,7 +91,7 @@ public class PlayerIptvTest {
         assertEquals(Arrays.asList(101, 102, 103, 104, 105), streamIds("live"));
         get(player.loadCategories("movie"));
         get(player.loadStreams("movie"));
-        assertEquals(Arrays.asList(201, 202, 203, 204, 205, 206), streamIds("movie"));
+        assertEquals(Arrays.asList(201, 202, 203, 204, 205, 206, 207, 208, 209, 210, 211, 212, 213), streamIds("movie"));
         get(player.loadCategories("series"));
         get(player.loadStreams("series"));
         assertEquals(Arrays.asList(301, 302, 303, 304), streamIds("series"));

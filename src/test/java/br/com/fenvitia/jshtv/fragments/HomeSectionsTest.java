@@ -88,10 +88,10 @@ public class HomeSectionsTest {
         String farol = "O Último Farol (" + YEAR + ")", rota = "Rota Sem Volta (" + YEAR + ")";
         assertEquals(Arrays.asList(farol, rota, farol).get(vod.slideshow.getCurrentPagePosition()), slideText(vod.slideshow));
         String[] tiles = labels(vod.tile6Label, vod.tile7Label, vod.tile8Label, vod.tile3Label, vod.tile4Label, vod.tile5Label);
-        assertEquals(Arrays.asList(rota, "Perseguição na Cidade", "Operação Fronteira", "A Turma da Floresta", "Aventura no Espaço", farol), Arrays.asList(tiles));
+        assertEquals(Arrays.asList(rota, "Alvo Noturno", "Cerco ao Porto", "Código Vermelho", "Fuga do Deserto", "Missão Resgate"), Arrays.asList(tiles));
 
         vod.tile7.performClick();
-        assertDetails("movie", 203);
+        assertDetails("movie", 207);
         vod.tile1.requestFocus();
         String shown = slideText(vod.slideshow);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
