@@ -1,0 +1,140 @@
+package br.com.fenvitia.jshtv.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import a.b.iptvplayerbase.PlayerIptv;
+import a.b.iptvplayerbase.Utils.DatabaseUtils;
+import a.b.iptvplayerbase.Utils.NetworkUtils;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.Settings;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.room.RoomDatabase;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import br.com.fenvitia.jshtv.R;
+import br.com.fenvitia.jshtv.data.HTVDatabase;
+import br.com.fenvitia.jshtv.databinding.ActivitySplashScreenBinding;
+
+import com.github.mervick.aes_everywhere.legacy.Aes256;
+
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.Host;
+import stubs.StandInServers;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInServers servers;
+    private StandInServers movedPanel;
+
+    @After
+    public void stopServers() {
+        servers.stop();
+        if (movedPanel != null) movedPanel.stop();
+    }
+
+    /** Runs the splash until it starts the next screen and returns that screen's intent. */
+    static Intent nextScreen(Activity splash) {
+        Intent[] next = new Intent[1];
+        assertTrue("the splash started no screen", Host.await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 120));
+        return next[0];
+    }
+
+    /** The main screen, opened as the splash opens it once it has loaded the stand-in's data, on a TV (not in touch mode). */
+    static MainActivity mainAfterSplash() {
+        Intent main = nextScreen(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** The first column of the first row of a query (run off the main thread, as Room requires). */
+    static int number(RoomDatabase database, String sql, Object... args) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> {
+            try (Cursor cursor = database.query(sql, args)) {
+                cursor.moveToFirst();
+                return cursor.getInt(0);
+            }
+        }).get();
+    }
+
+    @Test
+    public void registeredDeviceLogsInLoadsEverythingAndOpensMain() throws Exception {
+        servers = Host.servers(app, true);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Intent next = nextScreen(splash);
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        List<String> requests = servers.getRequests();
+        String login = requests.stream().filter(request -> request.startsWith("/htv1/authentication?e=")).findFirst().get();
+        String report = Aes256.decrypt(URLDecoder.decode(login.substring(login.indexOf('=') + 1), "UTF-8"), "YOUR_AES_KEY");
+        assertTrue(report, report.contains("&wifi=" + NetworkUtils.getMacWifi(app).toLowerCase() + "&lan="
+                + NetworkUtils.getMacEthernet(app).toLowerCase() + "&key=0123456789abcdef&"));
+        int position = requests.indexOf(login);
+        for (String step : new String[]{"?username=cliente1&password=senha1", "?action=get_live_categories&", "?action=get_live_streams&",
+                "?action=get_vod_categories&", "?action=get_vod_streams&", "?action=get_series_categories&", "?action=get_series&"}) {
+            int found = requests.indexOf(requests.stream().filter(request -> request.startsWith("/player_api.php" + step)).findFirst().orElse(null));
+            assertTrue(step + " after the previous step in " + requests, found > position);
+            position = found;
+        }
+        assertTrue(requests.indexOf("/xmltv.php?username=cliente1&password=senha1") > position);
+
+        HTVDatabase liveDatabase = HTVDatabase.getInstance(app);
+        assertEquals(6, number(liveDatabase, "SELECT COUNT(*) FROM main_live_list"));
+        assertEquals(6, number(liveDatabase, "SELECT COUNT(*) FROM channel_list_player WHERE categoryName != ''"));
+        RoomDatabase baseDatabase = DatabaseUtils.obterBancoDeDados(app);
+        assertEquals(8, number(baseDatabase, "SELECT COUNT(*) FROM Category"));
+        assertEquals(16, number(baseDatabase, "SELECT COUNT(*) FROM Stream"));
+        assertEquals(4, number(baseDatabase, "SELECT COUNT(*) FROM Series"));
+        assertTrue(number(baseDatabase, "SELECT COUNT(*) FROM EpgDb") > 0);
+        liveDatabase.close();
+        baseDatabase.close();
+        assertNotEquals(splash.getDrawable(R.drawable.img_welcome_loading1).getConstantState(),
+                ((ImageView) splash.findViewById(R.id.imageView17)).getDrawable().getConstantState());
+    }
+
+    @Test
+    public void unregisteredDeviceShowsItsMacsAfterTheRetries() throws Exception {
+        servers = Host.servers(app, false);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        String message = app.getString(R.string.authentication_error, NetworkUtils.getMacWifi(app), NetworkUtils.getMacEthernet(app));
+        TextView status = DataBindingUtil.<ActivitySplashScreenBinding>findBinding(splash.findViewById(R.id.imageView17)).textView17;
+
+        assertTrue(Host.await(() -> status.isShown(), 120));
+        assertEquals(message, status.getText().toString());
+        assertEquals(7, servers.getRequests().stream().filter(request -> request.startsWith("/htv1/authentication")).count());
+    }
+
+    @Test
+    public void movedPanelAddressIsStoredAndTheLoginRunsThere() throws Exception {
+        servers = Host.servers(app, true);
+        movedPanel = new StandInServers();
+        movedPanel.start();
+        servers.setPanelAddress(movedPanel.getPanelUrl());
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+
+        assertTrue(Host.await(() -> movedPanel.getRequests().stream().anyMatch(request -> request.startsWith("/htv1/authentication?e=")), 60));
+        assertEquals(movedPanel.getPanelUrl(), PlayerIptv.getSevenPanel(app));
+    }
+}
