@@ -87,8 +87,8 @@ public class SplashScreenActivityTest {
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         List<String> requests = servers.getRequests();
-        String login = requests.stream().filter(request -> request.startsWith("/htv1/authentication?e=")).findFirst().get();
-        String report = Aes256.decrypt(URLDecoder.decode(login.substring(login.indexOf('=') + 1), "UTF-8"), "YOUR_AES_KEY");
+        String login = requests.stream().filter(request -> request.startsWith("/htv1/authentication?e=")).reduce((first, last) -> last).get();
+        String report = Aes256.decrypt(URLDecoder.decode(login.substring(login.indexOf('=') + 1).split("&")[0], "UTF-8"), "YOUR_AES_KEY");
         assertTrue(report, report.contains("&wifi=" + NetworkUtils.getMacWifi(app).toLowerCase() + "&lan="
                 + NetworkUtils.getMacEthernet(app).toLowerCase() + "&key=0123456789abcdef&"));
         int position = requests.indexOf(login);
