@@ -105,7 +105,7 @@ public class SplashScreenActivityTest {
         assertEquals(6, number(liveDatabase, "SELECT COUNT(*) FROM channel_list_player WHERE categoryName != ''"));
         RoomDatabase baseDatabase = DatabaseUtils.obterBancoDeDados(app);
         assertEquals(8, number(baseDatabase, "SELECT COUNT(*) FROM Category"));
-        assertEquals(16, number(baseDatabase, "SELECT COUNT(*) FROM Stream"));
+        assertEquals(23, number(baseDatabase, "SELECT COUNT(*) FROM Stream"));
         assertEquals(4, number(baseDatabase, "SELECT COUNT(*) FROM Series"));
         assertTrue(number(baseDatabase, "SELECT COUNT(*) FROM EpgDb") > 0);
         liveDatabase.close();
