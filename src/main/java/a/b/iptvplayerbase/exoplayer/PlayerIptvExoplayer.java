@@ -289,6 +289,7 @@ public class PlayerIptvExoplayer implements PlaybackPreparer {
 
     public void switchView(PlayerView oldTarget, PlayerView newTarget) {
         PlayerView.switchTargetView(mPlayer, oldTarget, newTarget);
+        mPlayerView = newTarget;
     }
 
     /**

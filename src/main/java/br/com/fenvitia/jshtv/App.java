@@ -98,7 +98,7 @@ public class App extends BaseApplication implements LifecycleObserver {
     public void onAppForegrounded() {
         CLog.d(this.getClass().getSimpleName(), "onAppForegrounded", "APP FOREGROUNDED");
         if (mPlayer != null)
-            mPlayer.lifeCycle(258);
+            mPlayer.lifeCycle(257);
     }
 
     public native String getA();

@@ -867,7 +867,7 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
 
     @Override
     public void streamSearch(String value) {
-        getStreams(null, value);
+        getStreams(null, "%" + value + "%");
     }
 
     /**
@@ -995,7 +995,9 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
     public void onStart() {
         super.onStart();
 
-        if (mPlayer != null && !mPlayer.isPlaying())
+        if (mPlayer != null && !mPlayer.isPlaying()) {
+            mPlayer.play(getSavedItemMainLiveListModel().getStreamUrl());
             mPlayer.lifeCycle(256);
+        }
     }
 }

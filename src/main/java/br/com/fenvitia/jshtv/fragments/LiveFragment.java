@@ -298,8 +298,11 @@ public class LiveFragment extends Fragment implements MainListChannelsListener, 
         super.onStart();
         checkPlayerMustBeReseted();
         // Only called when a player exists and is not already playing.
-        if (mPlayer != null && !mPlayer.isPlaying())
+        if (mPlayer != null && !mPlayer.isPlaying()) {
+            if (mUrlActualStream != null)
+                mPlayer.play(mUrlActualStream);
             mPlayer.lifeCycle(256);
+        }
     }
 
     @Override

@@ -728,14 +728,14 @@ public final class ChannelListPlayerDao_Impl extends ChannelListPlayerDao {
     });
   }
 
-  // Searches titles and current programme names with the same pattern.
+  // Searches ids, numbers, titles and category names with the same pattern.
   @Override
   public Single<List<ItemChannelListPlayerModel>> search(final String title) {
-    // The same title string is bound to both LIKE operands, and no wildcards are added here. A
+    // The same title string is bound to both parameters, and no wildcards are added here. A
     // caller wanting a substring match has to pass something like "%news%"; a plain "news" only
-    // matches a whole title or programme equal to it. SQLite's LIKE ignores case for ASCII letters
+    // matches a whole value equal to it. SQLite's LIKE ignores case for ASCII letters
     // only. A null title matches no row.
-    final String _sql = "SELECT * FROM channel_list_player WHERE title LIKE ? OR actualProgramme LIKE ?";
+    final String _sql = "SELECT * FROM (SELECT * FROM channel_list_player WHERE id LIKE ?1 OR (streamId LIKE ?1) OR (channelNum LIKE ?1) OR (title LIKE ?1) OR (categoryName LIKE ?2)) ORDER BY LOWER(title) DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (title == null) {
