@@ -283,7 +283,7 @@ public class VodInfoActivity extends BaseActivity implements IChangeEpisodeListe
                                     .filter((stream) -> stream.getCategoryId() != null && stream.getCategoryId().equals(s.getCategoryId()))
                                     .collect(Collectors.toCollection(ArrayList::new));
 
-                            recommendationAdapter.setData(filteredStreamList);
+                            runOnUiThread(() -> recommendationAdapter.setData(filteredStreamList));
                         }).doOnError(throwable -> CLog.e(getClass().getSimpleName(), "recomendacoes", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe();
             }
 
