@@ -3,8 +3,10 @@
  * content providers, as Android does at process start and Robolectric does not; starts the stand-in
  * servers, routes the fixed panel-address host to the panel through the JVM's proxy settings, stores
  * the panel's address as the app's panel setting and registers this machine's MAC with the panel, as
- * an operator registers a box; runs the main looper while the app works on other threads; saves a
- * screen as a picture.
+ * an operator registers a box; runs the main looper while the app works on other threads; launches
+ * the manifest's launcher activity as a TV's launcher does, waits for the screen an activity starts
+ * next, opens the activity an intent names and so reaches the main screen, out of touch mode as on a
+ * TV; saves a screen as a picture (for the start).
  */
 package stubs;
 
@@ -16,6 +18,7 @@ import a.b.iptvplayerbase.Utils.NetworkUtils;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
@@ -24,8 +27,11 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,6 +87,45 @@ public final class Host {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /** The manifest's leanback launcher activity, launched as a TV's launcher launches it. */
+    public static <T extends Activity> ActivityController<T> launch(Context app) throws ClassNotFoundException {
+        return controller(app.getPackageManager().getLeanbackLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The intent of the activity that the given one starts next, waited for up to the given seconds; null if none. */
+    public static Intent next(Activity from, int seconds) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, seconds);
+        return next[0];
+    }
+
+    /** The controller of the activity that the intent names, created and shown. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> controller(Intent intent) throws ClassNotFoundException {
+        Assert.assertNotNull("no screen was started", intent);
+        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+    }
+
+    /** The activity that the intent names, created and shown. */
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        return Host.<T>controller(intent).get();
+    }
+
+    /**
+     * The controller of the main screen: the screen that the launched launcher activity starts once the app
+     * has loaded its data, opened as on a TV, which a remote drives (not in touch mode).
+     */
+    public static <T extends Activity> ActivityController<T> mainScreen(ActivityController<? extends Activity> launcher) throws ClassNotFoundException {
+        Intent main = next(launcher.get(), 120);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        return controller(main);
+    }
+
+    /** The main screen, reached from the launcher activity as above. */
+    public static <T extends Activity> T mainScreen(Context app) throws ClassNotFoundException {
+        return Host.<T>mainScreen(launch(app)).get();
     }
 
     /** Draws the activity's window into target/start/<name>.png. */

@@ -7,7 +7,6 @@
 package stubs;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -15,10 +14,8 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -28,14 +25,11 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         StandInServers servers = Host.servers(app, true);
         try {
-            Intent launch = app.getPackageManager().getLeanbackLaunchIntentForPackage(app.getPackageName());
-            Activity screen = launch(launch);
+            Activity screen = Host.launch(app).get();
             for (int step = 0; screen != null && step < 5; step++) {
-                Activity current = screen;
-                final Intent[] next = new Intent[1];
-                Host.await(() -> (next[0] = shadowOf(current).getNextStartedActivity()) != null, 120);
-                System.out.println("Start: " + Host.picture(current, step + "-" + current.getClass().getSimpleName()));
-                screen = next[0] == null ? null : launch(next[0]);
+                Intent next = Host.next(screen, 120);
+                System.out.println("Start: " + Host.picture(screen, step + "-" + screen.getClass().getSimpleName()));
+                screen = next == null ? null : Host.open(next);
                 if (screen != null && screen.getClass().getSimpleName().equals("MainActivity")) {
                     Host.await(() -> false, 5);
                     System.out.println("Start: " + Host.picture(screen, (step + 1) + "-MainActivity"));
@@ -46,12 +40,5 @@ public class Start {
         } finally {
             servers.stop();
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        return controller.get();
     }
 }

@@ -55,7 +55,7 @@ public class AppTest {
             row(live.listChannels, 0).performClick();
             Intent fullscreen = shadowOf(main.get()).getNextStartedActivity();
             main.pause();
-            ActivityController<LiveFullscreenActivity> screen = Robolectric.buildActivity(LiveFullscreenActivity.class, fullscreen).setup();
+            ActivityController<LiveFullscreenActivity> screen = Host.controller(fullscreen);
             main.stop();
             assertResumesAfterBackground(servers, screen, screen.get().findViewById(R.id.big_player));
         } finally {

@@ -1,6 +1,7 @@
 package br.com.fenvitia.jshtv.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +36,7 @@ public class FavoritesActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         StandInServers servers = Host.servers(app, true);
         try {
-            MainActivity main = Screens.main(app);
+            MainActivity main = Host.mainScreen(app);
             PlayerIptv player = ((App) app).getPlayerIptvInstance(main);
             // Added as the details screen's favourite button adds them.
             Stream movie = player.getStreams("movie").blockingGet().get(0);
@@ -44,14 +45,15 @@ public class FavoritesActivityTest {
                 player.addFavorite(stream).subscribeOn(Schedulers.computation()).blockingAwait();
 
             Screens.binding(main).imageView4.performClick();
-            FavoritesActivity favorites = (FavoritesActivity) Screens.open(main);
+            FavoritesActivity favorites = Host.open(Host.next(main, 120));
             TextView count = favorites.findViewById(R.id.count);
             RecyclerView list = favorites.findViewById(R.id.rv_lista);
             assertTrue(Host.await(() -> "2".contentEquals(count.getText())
                     && Screens.item(list, movie.getName()) != null && Screens.item(list, series.getName()) != null, 30));
 
             Screens.item(list, series.getName()).performClick();
-            Intent details = Screens.started(favorites);
+            Intent details = Host.next(favorites, 120);
+            assertNotNull(details);
             assertEquals(VodInfoActivity.class.getName(), details.getComponent().getClassName());
             assertEquals("series", details.getStringExtra("streamType"));
             assertEquals(series.getStreamId().intValue(), details.getIntExtra("streamId", -1));
@@ -66,7 +68,7 @@ public class FavoritesActivityTest {
             assertEquals("1", count.getText().toString());
             assertTrue(Host.await(() -> player.getFavorites().subscribeOn(Schedulers.io()).blockingGet().size() == 1, 10));
             Screens.binding(main).imageView4.performClick();
-            FavoritesActivity again = (FavoritesActivity) Screens.open(main);
+            FavoritesActivity again = Host.open(Host.next(main, 120));
             TextView countAgain = again.findViewById(R.id.count);
             RecyclerView listAgain = again.findViewById(R.id.rv_lista);
             assertTrue(Host.await(() -> "1".contentEquals(countAgain.getText()) && Screens.item(listAgain, series.getName()) != null, 30));

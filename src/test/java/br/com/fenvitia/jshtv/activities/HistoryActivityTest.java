@@ -1,6 +1,7 @@
 package br.com.fenvitia.jshtv.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import a.b.iptvplayerbase.Model.xtream.Stream;
@@ -33,7 +34,7 @@ public class HistoryActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         StandInServers servers = Host.servers(app, true);
         try {
-            MainActivity main = Screens.main(app);
+            MainActivity main = Host.mainScreen(app);
             PlayerIptv player = ((App) app).getPlayerIptvInstance(main);
             // Recorded as playing them records them.
             Stream movie = player.getStreams("movie").blockingGet().get(0);
@@ -42,7 +43,7 @@ public class HistoryActivityTest {
                 player.streamWatched(stream.getStreamId()).subscribeOn(Schedulers.computation()).blockingAwait();
 
             Screens.binding(main).imageView5.performClick();
-            HistoryActivity history = (HistoryActivity) Screens.open(main);
+            HistoryActivity history = Host.open(Host.next(main, 120));
             TextView count = history.findViewById(R.id.count);
             RecyclerView list = history.findViewById(R.id.rv_lista);
             assertEquals("Histórico", ((TextView) history.findViewById(R.id.activity_title)).getText().toString());
@@ -50,13 +51,16 @@ public class HistoryActivityTest {
                     && Screens.item(list, movie.getName()) != null && Screens.item(list, live.getName()) != null, 30));
 
             Screens.item(list, movie.getName()).performClick();
-            Intent details = Screens.started(history);
+            Intent details = Host.next(history, 120);
+            assertNotNull(details);
             assertEquals(VodInfoActivity.class.getName(), details.getComponent().getClassName());
             assertEquals("movie", details.getStringExtra("streamType"));
             assertEquals(movie.getStreamId().intValue(), details.getIntExtra("streamId", -1));
 
             Screens.item(list, live.getName()).performClick();
-            assertEquals(MainActivity.class.getName(), Screens.started(history).getComponent().getClassName());
+            Intent started = Host.next(history, 120);
+            assertNotNull(started);
+            assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         } finally {
             servers.stop();
         }

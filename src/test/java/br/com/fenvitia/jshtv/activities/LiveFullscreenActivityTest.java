@@ -31,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -68,7 +67,7 @@ public class LiveFullscreenActivityTest {
         first.performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         main.pause();
-        screen = Robolectric.buildActivity(LiveFullscreenActivity.class, intent).setup().get();
+        screen = Host.open(intent);
         main.stop();
         view = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
         // A remote's first key takes the window out of touch mode.

@@ -2,6 +2,7 @@ package br.com.fenvitia.jshtv.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,9 +63,9 @@ public class MainActivityTest {
     }
 
     private static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        assertTrue("nothing started", Host.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 30));
-        return next[0];
+        Intent next = Host.next(activity, 30);
+        assertNotNull("nothing started", next);
+        return next;
     }
 
     private static String nextScreen(Activity activity) {
@@ -76,7 +77,7 @@ public class MainActivityTest {
         servers = Host.servers(app, true);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
-        MainActivity main = SplashScreenActivityTest.mainAfterSplash();
+        MainActivity main = Host.mainScreen(app);
         ActivityMainBinding binding = DataBindingUtil.findBinding(main.findViewById(R.id.main_layout));
 
         assertTrue(binding.menuTvBox.isShown());
@@ -126,7 +127,7 @@ public class MainActivityTest {
         servers = Host.servers(app, false);
         servers.setLatestVersion("1.0.27");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Activity splash = Host.launch(app).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
         buttons(updateDialog(null)).mButtonConfirm.performClick();
         assertInstalled(splash, 0);
@@ -148,7 +149,7 @@ public class MainActivityTest {
         main.pause().resume();
         DialogUpdateBinding offer = buttons(updateDialog(dialog));
         offer.mButtonConfirm.performClick();
-        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, next(main.get())).setup().get();
+        DexterActivity dexter = Host.open(next(main.get()));
         ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(dexter).getAction());

@@ -69,7 +69,6 @@ public class PlayerVodActivityTest {
                 && buffering.getVisibility() == View.VISIBLE
                 && logo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) logo.getDrawable()).getBitmap().getHeight() == 240, 20));
         assertEquals("O Último Farol", ((TextView) player.findViewById(R.id.title)).getText().toString());
-        Host.picture(player, "playervod-buffering");
     }
 
     @Test
@@ -100,11 +99,8 @@ public class PlayerVodActivityTest {
         PlayerVodActivity player = movie();
         PlayerView view = player.findViewById(R.id.player);
         assertTrue(Host.await(() -> !view.isControllerVisible(), 20));
-        Host.picture(player, "playervod-hidden");
         assertTrue(player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
         assertTrue(view.isControllerVisible());
-        Host.await(() -> false, 1);
-        Host.picture(player, "playervod-controls");
     }
 
     @Test
@@ -116,12 +112,12 @@ public class PlayerVodActivityTest {
     }
 
     /** The player as the details screen opens it for movie 201. */
-    private PlayerVodActivity movie() {
+    private PlayerVodActivity movie() throws ClassNotFoundException {
         Intent intent = new Intent(app, PlayerVodActivity.class)
                 .putExtra("streamUrl", servers.getXtreamUrl() + "movie/cliente1/senha1/201.mp4")
                 .putExtra("title", "O Último Farol")
                 .putExtra("poster", servers.getXtreamUrl() + "images/mv201.png");
-        controller = Robolectric.buildActivity(PlayerVodActivity.class, intent).setup();
+        controller = Host.controller(intent);
         return controller.get();
     }
 }

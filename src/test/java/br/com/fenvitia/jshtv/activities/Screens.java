@@ -1,11 +1,5 @@
 package br.com.fenvitia.jshtv.activities;
 
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,38 +8,14 @@ import androidx.databinding.DataBindingUtil;
 
 import br.com.fenvitia.jshtv.databinding.ActivityMainBinding;
 
-import org.robolectric.Robolectric;
-
-import stubs.Host;
-
-/** The app run as a user runs it: the splash to the main screen, then the screens that one starts. */
+/** What the tests of the screens that the main screen opens look at: its binding, a list's items. */
 final class Screens {
 
     private Screens() {
     }
 
-    /** The main screen, reached from the launcher's splash once the app has loaded its data. */
-    static MainActivity main(Context app) throws Exception {
-        Intent launch = app.getPackageManager().getLeanbackLaunchIntentForPackage(app.getPackageName());
-        return (MainActivity) open(Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get());
-    }
-
     static ActivityMainBinding binding(MainActivity main) {
         return DataBindingUtil.getBinding(((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0));
-    }
-
-    /** The intent that the screen starts next. */
-    static Intent started(Activity from) {
-        Intent[] next = new Intent[1];
-        Host.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 120);
-        assertNotNull("no screen was started", next[0]);
-        return next[0];
-    }
-
-    /** The screen that the given one starts next, created and shown. */
-    static Activity open(Activity from) throws Exception {
-        Intent intent = started(from);
-        return (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     /** The item of the list that shows the text, or null. */

@@ -2,7 +2,6 @@ package br.com.fenvitia.jshtv.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -15,7 +14,6 @@ import br.com.fenvitia.jshtv.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,15 +31,9 @@ public class ScreensTest {
         servers.stop();
     }
 
-    private static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        assertTrue(Host.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 30));
-        return next[0];
-    }
-
     /** The screen opened with the intent, after it had time to load, showing the view. */
     private static Activity open(Intent intent, int viewId) throws ClassNotFoundException {
-        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        Activity screen = Host.open(intent);
         assertTrue(screen.getClass().getSimpleName(), Host.await(() -> screen.findViewById(viewId) != null && screen.findViewById(viewId).isShown(), 20));
         return screen;
     }
@@ -49,7 +41,7 @@ public class ScreensTest {
     @Test
     public void eachScreenOpensWithItsCallersExtrasAndShowsItsLayout() throws Exception {
         servers = Host.servers(app, true);
-        MainActivity main = SplashScreenActivityTest.mainAfterSplash();
+        MainActivity main = Host.mainScreen(app);
         assertTrue(main.findViewById(R.id.content_frame).isShown());
 
         ViewGroup channels = main.findViewById(R.id.list_channels);
@@ -57,12 +49,12 @@ public class ScreensTest {
         channels.getChildAt(0).performClick();
         Host.await(() -> false, 1);
         channels.getChildAt(0).performClick();
-        open(next(main), R.id.big_player);
+        open(Host.next(main, 30), R.id.big_player);
 
         Activity details = open(new Intent(app, VodInfoActivity.class).putExtra("streamType", "movie").putExtra("streamId", 201), R.id.title);
         assertTrue(Host.await(() -> ((TextView) details.findViewById(R.id.title)).getText().toString().startsWith("O Último Farol"), 20));
         details.findViewById(R.id.btn_fullscreen).performClick();
-        Intent play = next(details);
+        Intent play = Host.next(details, 30);
         Activity player = open(play, R.id.player);
         assertEquals(play.getStringExtra("title"), ((TextView) player.findViewById(R.id.title)).getText().toString());
 

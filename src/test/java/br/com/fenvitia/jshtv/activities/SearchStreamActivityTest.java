@@ -1,6 +1,7 @@
 package br.com.fenvitia.jshtv.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,8 +45,8 @@ public class SearchStreamActivityTest {
     @Before
     public void runTheSplashToMain() throws Exception {
         servers = Host.servers(RuntimeEnvironment.getApplication(), true);
-        splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        assertTrue(Host.await(() -> shadowOf(splash).getNextStartedActivity() != null, 120));
+        splash = Host.launch(RuntimeEnvironment.getApplication()).get();
+        assertNotNull(Host.next(splash, 120));
     }
 
     @After
@@ -55,8 +55,8 @@ public class SearchStreamActivityTest {
     }
 
     /** The search screen, given time to load its streams: a query typed earlier is not searched again when they arrive. */
-    private static Activity open(Intent intent) {
-        Activity search = Robolectric.buildActivity(SearchStreamActivity.class, intent).setup().get();
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        Activity search = Host.open(intent);
         Host.await(() -> false, 3);
         return search;
     }
@@ -80,7 +80,6 @@ public class SearchStreamActivityTest {
         Activity search = open(shadowOf(splash).getNextStartedActivity());
         List<String> channels = Arrays.asList("Canal Notícias", "Canal Esportes", "Canal Filmes", "Canal Kids");
         assertFinds(search, channels, R.id.btn_c, R.id.btn_a, R.id.btn_n);
-        Host.picture(search, "search-can");
         assertFinds(search, Collections.singletonList("Canal Kids"), R.id.btn_a, R.id.btn_l, R.id.btn_space, R.id.btn_k);
         assertEquals("CANAL K", ((TextView) search.findViewById(R.id.search_input)).getText().toString());
         assertFinds(search, channels, R.id.btn_del);
@@ -110,12 +109,11 @@ public class SearchStreamActivityTest {
             View tile = new View(splash);
             BindingUtils.browserStreams(tile, soap ? "series" : "movie", null, !soap, soap, 0);
             tile.performClick();
-            Activity browser = Robolectric.buildActivity(StreamBrowserActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+            Activity browser = Host.open(shadowOf(splash).getNextStartedActivity());
             browser.findViewById(R.id.btn_search).performClick();
             Activity search = open(shadowOf(browser).getNextStartedActivity());
             assertFinds(search, soap ? Arrays.asList("NOVELA | Amor de Verão", "NOVELA | Laços do Destino")
                     : Arrays.asList("A Turma da Floresta", "Aventura no Espaço"), R.id.btn_a);
-            Host.picture(search, soap ? "search-soap" : "search-kids");
         }
     }
 }

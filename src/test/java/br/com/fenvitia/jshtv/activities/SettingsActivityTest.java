@@ -43,9 +43,9 @@ public class SettingsActivityTest {
 
         StandInServers servers = Host.servers(app, true);
         try {
-            MainActivity main = Screens.main(app);
+            MainActivity main = Host.mainScreen(app);
             Screens.binding(main).linearLayout2.performClick();
-            SettingsActivity settings = (SettingsActivity) Screens.open(main);
+            SettingsActivity settings = Host.open(Host.next(main, 120));
             settings.findViewById(R.id.account_data_btn).requestFocusFromTouch();
             assertEquals(View.VISIBLE, settings.findViewById(R.id.account_data_layout).getVisibility());
             // The stand-in's account cliente1 expires 365 days after its login.
@@ -61,11 +61,11 @@ public class SettingsActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         StandInServers servers = Host.servers(app, true);
         try {
-            MainActivity main = Screens.main(app);
+            MainActivity main = Host.mainScreen(app);
             PlayerIptv player = ((App) app).getPlayerIptvInstance(main);
             assertFalse(showsAdult(player));
             Screens.binding(main).linearLayout2.performClick();
-            SettingsActivity settings = (SettingsActivity) Screens.open(main);
+            SettingsActivity settings = Host.open(Host.next(main, 120));
             ImageButton adultSwitch = settings.findViewById(R.id.switch_block_adult);
 
             adultSwitch.performClick();
@@ -95,7 +95,7 @@ public class SettingsActivityTest {
     @Test
     public void changePinSavesTheNewPinOnlyAfterTheRightOldOne() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("settings", true);
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        SettingsActivity settings = Host.open(intent);
         TextView result = settings.findViewById(R.id.text_success);
         int red = settings.getResources().getColor(android.R.color.holo_red_light);
 

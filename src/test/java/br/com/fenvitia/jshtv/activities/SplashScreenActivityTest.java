@@ -2,8 +2,8 @@ package br.com.fenvitia.jshtv.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import a.b.iptvplayerbase.PlayerIptv;
 import a.b.iptvplayerbase.Utils.DatabaseUtils;
@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.room.RoomDatabase;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.data.HTVDatabase;
@@ -34,7 +33,6 @@ import java.util.concurrent.Executors;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,20 +52,6 @@ public class SplashScreenActivityTest {
         if (movedPanel != null) movedPanel.stop();
     }
 
-    /** Runs the splash until it starts the next screen and returns that screen's intent. */
-    static Intent nextScreen(Activity splash) {
-        Intent[] next = new Intent[1];
-        assertTrue("the splash started no screen", Host.await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 120));
-        return next[0];
-    }
-
-    /** The main screen, opened as the splash opens it once it has loaded the stand-in's data, on a TV (not in touch mode). */
-    static MainActivity mainAfterSplash() {
-        Intent main = nextScreen(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
-    }
-
     /** The first column of the first row of a query (run off the main thread, as Room requires). */
     static int number(RoomDatabase database, String sql, Object... args) throws Exception {
         return Executors.newSingleThreadExecutor().submit(() -> {
@@ -82,8 +66,9 @@ public class SplashScreenActivityTest {
     public void registeredDeviceLogsInLoadsEverythingAndOpensMain() throws Exception {
         servers = Host.servers(app, true);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        Intent next = nextScreen(splash);
+        Activity splash = Host.launch(app).get();
+        Intent next = Host.next(splash, 120);
+        assertNotNull("the splash started no screen", next);
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         List<String> requests = servers.getRequests();
@@ -117,7 +102,7 @@ public class SplashScreenActivityTest {
     @Test
     public void unregisteredDeviceShowsItsMacsAfterTheRetries() throws Exception {
         servers = Host.servers(app, false);
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Activity splash = Host.launch(app).get();
         String message = app.getString(R.string.authentication_error, NetworkUtils.getMacWifi(app), NetworkUtils.getMacEthernet(app));
         TextView status = DataBindingUtil.<ActivitySplashScreenBinding>findBinding(splash.findViewById(R.id.imageView17)).textView17;
 
@@ -132,7 +117,7 @@ public class SplashScreenActivityTest {
         movedPanel = new StandInServers();
         movedPanel.start();
         servers.setPanelAddress(movedPanel.getPanelUrl());
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Host.launch(app);
 
         assertTrue(Host.await(() -> movedPanel.getRequests().stream().anyMatch(request -> request.startsWith("/htv1/authentication?e=")), 60));
         assertEquals(movedPanel.getPanelUrl(), PlayerIptv.getSevenPanel(app));

@@ -2,6 +2,7 @@ package br.com.fenvitia.jshtv.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,8 +44,8 @@ public class StreamBrowserActivityTest {
         servers = Host.servers(RuntimeEnvironment.getApplication(), true);
         // A TV is never in touch mode, so the tiles take focus.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        assertTrue(Host.await(() -> shadowOf(splash).getNextStartedActivity() != null, 120));
+        splash = Host.launch(RuntimeEnvironment.getApplication()).get();
+        assertNotNull(Host.next(splash, 120));
     }
 
     @After
@@ -54,11 +54,11 @@ public class StreamBrowserActivityTest {
     }
 
     /** The browser as a home tile opens it, through BindingUtils.browserStreams, once loaded. */
-    private StreamBrowserActivity browser(String type, String category, boolean isKid, boolean isSoap) {
+    private StreamBrowserActivity browser(String type, String category, boolean isKid, boolean isSoap) throws ClassNotFoundException {
         View tile = new View(splash);
         BindingUtils.browserStreams(tile, type, category, isKid, isSoap, 0);
         tile.performClick();
-        StreamBrowserActivity browser = Robolectric.buildActivity(StreamBrowserActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        StreamBrowserActivity browser = Host.open(shadowOf(splash).getNextStartedActivity());
         ListView panel = browser.findViewById(R.id.list_categories);
         assertTrue(Host.await(() -> panel.getAdapter() != null && text(browser, R.id.page_indicator).length() > 0, 30));
         return browser;
@@ -107,7 +107,6 @@ public class StreamBrowserActivityTest {
         assertEquals(Arrays.asList("Rota Sem Volta" + year, "O Último Farol" + year, "Operação Fronteira", "Perseguição na Cidade", "Último Round"),
                 firstPage.subList(0, 5));
         assertEquals(10, firstPage.size());
-        Host.picture(browser, "browser-movies");
 
         browser.findViewById(R.id.tile2).requestFocus();
         press(browser, KeyEvent.KEYCODE_DPAD_DOWN);
@@ -135,7 +134,6 @@ public class StreamBrowserActivityTest {
         assertEquals("Filmes | Ação", text(browser, R.id.category_name));
         assertEquals("1/1 página (9 itens)", text(browser, R.id.page_indicator));
         assertEquals("Operação Fronteira", tiles(browser).get(0));
-        Host.picture(browser, "browser-category");
 
         press(browser, KeyEvent.KEYCODE_BACK);
         assertEquals(View.VISIBLE, panel.getVisibility());
@@ -161,12 +159,10 @@ public class StreamBrowserActivityTest {
         StreamBrowserActivity kids = browser("movie", null, true, false);
         assertEquals(Arrays.asList("Todos", "Infantil"), panel(kids));
         assertEquals(Arrays.asList("Aventura no Espaço", "A Turma da Floresta"), tiles(kids));
-        Host.picture(kids, "browser-kids");
 
         StreamBrowserActivity soap = browser("series", null, false, true);
         assertEquals(Arrays.asList("Amor de Verão", "Laços do Destino"), panel(soap));
         assertEquals(Arrays.asList("Amor de Verão", "Laços do Destino"), tiles(soap));
-        Host.picture(soap, "browser-soap");
         soap.findViewById(R.id.btn_search).performClick();
         Intent search = shadowOf(soap).getNextStartedActivity();
         assertEquals(SearchStreamActivity.class.getName(), search.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package br.com.fenvitia.jshtv.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,9 +61,7 @@ public class VodInfoActivityTest {
     public void splash() throws Exception {
         app = RuntimeEnvironment.getApplication();
         servers = Host.servers(app, true);
-        Intent launch = app.getPackageManager().getLeanbackLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
-        assertTrue(Host.await(() -> shadowOf(splash).getNextStartedActivity() != null, 120));
+        assertNotNull(Host.next(Host.launch(app).get(), 120));
     }
 
     @After
@@ -80,7 +78,6 @@ public class VodInfoActivityTest {
         assertTrue(Host.await(() -> standInImage(poster)
                 && details.equals(texts(screen, R.id.title, R.id.infos, R.id.sinopsys, R.id.directors, R.id.actors)), 30));
         assertTrue(servers.getRequests().contains("/player_api.php?action=get_vod_info&vod_id=201&username=cliente1&password=senha1"));
-        Host.picture(screen, "vodinfo-movie");
     }
 
     @Test
@@ -118,7 +115,6 @@ public class VodInfoActivityTest {
         assertTrue(Host.await(favorite::hasOnClickListeners, 10));
         favorite.performClick();
         assertTrue(Host.await(() -> "Desfavoritar".contentEquals(favorite.getText()) && favourites().equals(Collections.singletonList(201)), 10));
-        Host.picture(screen, "vodinfo-favourite");
         favorite.performClick();
         assertTrue(Host.await(() -> "Favoritos".contentEquals(favorite.getText()) && favourites().isEmpty(), 10));
     }
@@ -132,7 +128,6 @@ public class VodInfoActivityTest {
         List<String> details = Arrays.asList(OTHER_MOVIE, YEAR + " - Suspense", "Dois irmãos cruzam o país para entregar uma carta.");
         assertTrue(Host.await(() -> details.equals(texts(screen, R.id.title, R.id.infos, R.id.sinopsys)), 30));
         assertNull(shadowOf(screen).getNextStartedActivity());
-        Host.picture(screen, "vodinfo-recommendation");
     }
 
     @Test
@@ -142,7 +137,6 @@ public class VodInfoActivityTest {
         RecyclerView episodes = screen.findViewById(R.id.episodes);
         assertEquals(Arrays.asList("Temporada 1", "Temporada 2"), labels(seasons, R.id.number));
         assertEquals(Arrays.asList("EP 1", "EP 2", "EP 3"), labels(episodes, R.id.number));
-        Host.picture(screen, "vodinfo-series");
         seasons.getChildAt(1).performClick();
         assertTrue(Host.await(() -> labels(episodes, R.id.number).equals(Arrays.asList("EP 1", "EP 2")), 10));
     }
@@ -162,7 +156,6 @@ public class VodInfoActivityTest {
         assertTrue(Host.await(() -> labels(episodes, R.id.number).equals(Arrays.asList("EP 1", "EP 2")), 10));
         assertEquals(Arrays.asList(false, true), marked(again.findViewById(R.id.seasons)));
         assertEquals(Arrays.asList(false, true), marked(episodes));
-        Host.picture(again, "vodinfo-series-remembered");
     }
 
     @Test
@@ -184,28 +177,26 @@ public class VodInfoActivityTest {
         DatabaseUtils.obterBancoDeDados(app).streamDaoAccess()
                 .adicionar(Collections.singletonList(new Stream("Sem Episódios", 309, null, "20", "series")))
                 .subscribeOn(Schedulers.io()).blockingAwait();
-        VodInfoActivity screen = details("series", 309);
+        details("series", 309);
         assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() != null, 30));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Sem episódios", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertTrue(servers.getRequests().contains("/player_api.php?action=get_series_info&series_id=309&username=cliente1&password=senha1"));
-        Host.picture(screen, "vodinfo-no-episodes");
     }
 
-    private VodInfoActivity details(String type, int id) {
-        Intent intent = new Intent(app, VodInfoActivity.class).putExtra("streamType", type).putExtra("streamId", id);
-        return Robolectric.buildActivity(VodInfoActivity.class, intent).setup().get();
+    private VodInfoActivity details(String type, int id) throws ClassNotFoundException {
+        return Host.open(new Intent(app, VodInfoActivity.class).putExtra("streamType", type).putExtra("streamId", id));
     }
 
     /** Movie 201's details, once its title and plot are shown. */
-    private VodInfoActivity movie() {
+    private VodInfoActivity movie() throws ClassNotFoundException {
         VodInfoActivity screen = details("movie", 201);
         assertTrue(Host.await(() -> !texts(screen, R.id.title, R.id.sinopsys).contains(""), 30));
         return screen;
     }
 
     /** A series' details, once its season and episode chips are shown. */
-    private VodInfoActivity series(int id) {
+    private VodInfoActivity series(int id) throws ClassNotFoundException {
         VodInfoActivity screen = details("series", id);
         assertTrue(Host.await(() -> labels(screen.findViewById(R.id.seasons), R.id.number).size() > 1
                 && labels(screen.findViewById(R.id.episodes), R.id.number).size() > 1, 30));
@@ -222,9 +213,9 @@ public class VodInfoActivityTest {
     }
 
     private static Intent started(Activity activity) {
-        Intent[] next = new Intent[1];
-        assertTrue(Host.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 10));
-        return next[0];
+        Intent next = Host.next(activity, 10);
+        assertNotNull(next);
+        return next;
     }
 
     private static List<String> texts(Activity activity, int... ids) {

@@ -20,11 +20,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.activities.MainActivity;
-import br.com.fenvitia.jshtv.activities.SplashScreenActivity;
 import br.com.fenvitia.jshtv.activities.StreamBrowserActivity;
 import br.com.fenvitia.jshtv.activities.VodInfoActivity;
 import br.com.fenvitia.jshtv.databinding.FragmentKidsBinding;
@@ -45,7 +43,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,13 +62,7 @@ public class HomeSectionsTest {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         servers = Host.servers(app, true);
-        Intent launch = app.getPackageManager().getLeanbackLaunchIntentForPackage(app.getPackageName());
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
-        Intent[] next = new Intent[1];
-        assertTrue(Host.await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 120));
-        // a TV box is driven by its remote, not by touch
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        main = Host.mainScreen(app);
     }
 
     @After

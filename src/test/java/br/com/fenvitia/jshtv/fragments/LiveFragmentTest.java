@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import a.b.iptvplayerbase.PlayerIptv;
 
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -25,7 +24,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,11 +42,9 @@ public class LiveFragmentTest {
      * Runs the app from the splash to the main screen, whose first section is live, stops the
      * finished splash as Android does and waits for the channel list.
      */
-    public static ActivityController<MainActivity> startMain() {
-        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent[] next = new Intent[1];
-        assertTrue(Host.await(() -> (next[0] = shadowOf(splash.get()).getNextStartedActivity()) != null, 120));
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+    public static ActivityController<MainActivity> startMain() throws ClassNotFoundException {
+        ActivityController<SplashScreenActivity> splash = Host.launch(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> main = Host.mainScreen(splash);
         splash.pause().stop().destroy();
         assertTrue(Host.await(() -> live(main.get()).listChannels.getChildCount() > 0, 60));
         return main;
