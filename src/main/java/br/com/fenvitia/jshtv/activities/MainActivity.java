@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
                 .subscribe();
     }
 
-    private boolean versionChecker(String latestVersion) {
+    static boolean versionChecker(String latestVersion) {
         // compare the dotted versions part by part, missing or empty parts count as 0
         String[] currentParts = "1.0.26".split("\\.");
         String[] latestParts = latestVersion.split("\\.");

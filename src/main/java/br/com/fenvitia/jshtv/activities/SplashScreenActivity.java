@@ -50,6 +50,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class SplashScreenActivity extends BaseActivity {
 
@@ -63,6 +64,7 @@ public class SplashScreenActivity extends BaseActivity {
     private IApi mApi;
     private SplashScreenModel mModel;
     private boolean alreadyGoToMain = false;
+    private final AtomicBoolean alreadyLoadData = new AtomicBoolean(false);
     private Handler updateCheckDelayHandler = new Handler(Looper.getMainLooper());
     private Runnable updateCheckDelayRunnable = () -> checkUpdate();
     Dialog dialogUpdate;
@@ -120,6 +122,9 @@ public class SplashScreenActivity extends BaseActivity {
                     }
                     animateProgress();
                     if (authenticationMiddleware.isSuccess()) {
+                        if (!alreadyLoadData.compareAndSet(false, true)) {
+                            return;
+                        }
                         mPlayerIptv.setXtreamUrl(authenticationMiddleware.getServer());
                         PlayerIptv.setUsername(this, authenticationMiddleware.getUsername());
                         PlayerIptv.setPassword(this, authenticationMiddleware.getPassword());
@@ -396,7 +401,7 @@ public class SplashScreenActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
                 .doOnSuccess(update -> {
-                    if (versionChecker(update.getLatestVersion())) {
+                    if (MainActivity.versionChecker(update.getLatestVersion())) {
                         showUpdateDialog(update.getUpdateURL());
                     }
                 })
@@ -405,7 +410,6 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
 
-    // Compares the versions as numbers with the dots removed
     private boolean versionChecker(String currentVersion) {
         String currentVersionNumber = "1.0.26".replace(".", "");
         String onlineVersionNumber = currentVersion.replace(".", "");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import a.b.iptvplayerbase.PlayerIptv;
 import a.b.iptvplayerbase.Utils.DatabaseUtils;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import br.com.fenvitia.jshtv.databinding.ActivitySplashScreenBinding;
 import com.github.mervick.aes_everywhere.legacy.Aes256;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.Host;
 import stubs.StandInServers;
@@ -112,14 +116,32 @@ public class SplashScreenActivityTest {
     }
 
     @Test
-    public void movedPanelAddressIsStoredAndTheLoginRunsThere() throws Exception {
+    public void movedPanelAddressIsStoredAndTheCatalogueLoadsOnce() throws Exception {
         servers = Host.servers(app, true);
         movedPanel = new StandInServers();
         movedPanel.start();
+        movedPanel.registerDevice(NetworkUtils.getMacEthernet(app), "cliente1", "senha1");
         servers.setPanelAddress(movedPanel.getPanelUrl());
-        Host.launch(app);
+        assertNotNull(Host.next(Host.launch(app).get(), 120));
+        Host.await(() -> false, 8);
 
-        assertTrue(Host.await(() -> movedPanel.getRequests().stream().anyMatch(request -> request.startsWith("/htv1/authentication?e=")), 60));
+        assertTrue(movedPanel.getRequests().stream().anyMatch(request -> request.startsWith("/htv1/authentication?e=")));
         assertEquals(movedPanel.getPanelUrl(), PlayerIptv.getSevenPanel(app));
+        assertEquals(1, java.util.stream.Stream.concat(servers.getRequests().stream(), movedPanel.getRequests().stream())
+                .filter(request -> request.startsWith("/player_api.php?action=get_live_streams&")).count());
+        HTVDatabase liveDatabase = HTVDatabase.getInstance(app);
+        assertEquals(6, number(liveDatabase, "SELECT COUNT(*) FROM main_live_list"));
+        assertEquals(6, number(liveDatabase, "SELECT COUNT(*) FROM channel_list_player"));
+        liveDatabase.close();
+    }
+
+    @Test
+    public void updateCheckComparesTheVersionsPartByPart() throws Exception {
+        servers = Host.servers(app, false);
+        servers.setLatestVersion("1.1.0");
+        Host.launch(app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+
+        assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30));
     }
 }
