@@ -912,9 +912,10 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
                                     .filter(element -> element.getChannelNum() == Integer.parseInt(channel))
                                     .findFirst();
 
-                            if (result.isPresent())
+                            if (result.isPresent()) {
                                 playChannel(result.get(), false);
-                            else
+                                channelListLoaded();
+                            } else
                                 Toast.makeText(this, R.string.invalid_channel, Toast.LENGTH_SHORT).show();
                         }
                     })

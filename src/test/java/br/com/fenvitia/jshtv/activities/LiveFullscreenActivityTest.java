@@ -205,11 +205,28 @@ public class LiveFullscreenActivityTest {
     }
 
     @Test
-    public void epgPanelReplaysAPastProgrammeThroughTimeshift() {
-        // Local noon, so that today has programmes before the current one whatever the hour.
+    public void upAndDownZapFromAChannelPickedByNumber() {
+        assertTrue(Host.await(() -> view.channelBar.getVisibility() == View.GONE, 30));
+        press(KeyEvent.KEYCODE_3);
+        assertTrue(Host.await(() -> requests(servers, "/live/cliente1/senha1/103.m3u8") > 0, 30));
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("Canal Esportes", view.textView7.getText().toString());
+    }
+
+    /** Runs the steps at local noon, so that today has programmes before the current one whatever the hour. */
+    private static void atLocalNoon(Runnable steps) {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00", 12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))));
         try {
+            steps.run();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void epgPanelReplaysAPastProgrammeThroughTimeshift() {
+        atLocalNoon(() -> {
             openChannelList();
             press(KeyEvent.KEYCODE_DPAD_RIGHT);
             assertTrue(Host.await(() -> view.epgLayout.getVisibility() == View.VISIBLE && view.epgList.getAdapter().getItemCount() > 0, 10));
@@ -219,12 +236,26 @@ public class LiveFullscreenActivityTest {
 
             View past = row(view.epgList, current - 1);
             ItemEpgListPlayerModel programme = ((ItemEpgListPlayerBinding) DataBindingUtil.getBinding(past)).getModel();
+            assertEquals(View.VISIBLE, ((ItemEpgListPlayerBinding) DataBindingUtil.getBinding(past)).imageView17.getVisibility());
             past.performClick();
             long minutes = (programme.getEnd().getTime() - programme.getStart().getTime()) / 60000;
             String start = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.getDefault()).format(programme.getStart());
             assertTrue(Host.await(() -> requests(servers, "/streaming/timeshift.php?stream=101&start=" + start + "&duration=" + (minutes + 5) + "&") > 0, 30));
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        });
+    }
+
+    @Test
+    public void epgPanelOfAChannelWithoutArchiveMarksNoCatchUp() {
+        atLocalNoon(() -> {
+            openChannelList();
+            row(view.channelList, 2).requestFocus();
+            press(KeyEvent.KEYCODE_DPAD_RIGHT);
+            assertTrue(Host.await(() -> view.epgLayout.getVisibility() == View.VISIBLE && view.epgList.getAdapter().getItemCount() > 0, 10));
+            assertEquals("Canal Filmes", view.textView13.getText().toString());
+            int current = view.epgList.getSelectedPosition();
+            assertTrue(current > 0);
+            for (int position = 0; position < current; position++)
+                assertEquals(View.GONE, ((ItemEpgListPlayerBinding) DataBindingUtil.getBinding(row(view.epgList, position))).imageView17.getVisibility());
+        });
     }
 }

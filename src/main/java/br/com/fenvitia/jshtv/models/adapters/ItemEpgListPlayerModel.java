@@ -87,14 +87,14 @@ public class ItemEpgListPlayerModel extends BaseObservable {
 
     /**
      * Worked out from the clock on every call. The cutoff is now minus daysTimeshift days. The
-     * result is true only if the programme is not playing, has already started, and either starts
-     * after the cutoff or ends before it. With 3 days, a programme that started yesterday starts
-     * after the cutoff, so this returns true.
+     * result is true only if the programme is not playing, has already started, and starts after
+     * the cutoff. With 3 days, a programme that started yesterday starts after the cutoff, so this
+     * returns true; with 0 days no programme does.
      */
     @Bindable
     public boolean isTimeShift() {
         Calendar startCal = Calendar.getInstance();
         startCal.add(Calendar.DAY_OF_MONTH, getDaysTimeshift() * -1);
-        return !this.isPlaying() && (start.after(startCal.getTime()) || end.before(startCal.getTime())) && start.before(new Date());
+        return !this.isPlaying() && start.after(startCal.getTime()) && start.before(new Date());
     }
 }
