@@ -2,6 +2,7 @@ package br.com.fenvitia.jshtv.activities;
 
 import a.b.iptvplayerbase.PlayerIptv;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -179,6 +180,9 @@ public class SettingsActivity extends BaseActivity {
                     alternarBloquearAdultos();
                 }
             });
+
+            findViewById(R.id.btn_open_change_password).setOnClickListener(v ->
+                    startActivity(new Intent(this, SettingsActivity.class).putExtra("settings", true)));
 
             // Panels swap when the button gains focus, not on click, so just moving focus onto it
             // changes the section shown.

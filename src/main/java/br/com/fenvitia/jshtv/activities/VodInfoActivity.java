@@ -436,6 +436,7 @@ public class VodInfoActivity extends BaseActivity implements IChangeEpisodeListe
                                                 images.add(0, mStream.getStreamIcon());
                                             }
                                         }
+                                        mostrarImagensDoStream();
 
                                     }).doOnError(throwable -> CLog.e(getClass().getSimpleName(), "checkXtreamConnection", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe();
                         }

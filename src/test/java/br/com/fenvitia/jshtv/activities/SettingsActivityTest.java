@@ -93,9 +93,11 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void changePinSavesTheNewPinOnlyAfterTheRightOldOne() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("settings", true);
-        SettingsActivity settings = Host.open(intent);
+    public void changePinFromTheSettingsScreenSavesTheNewPinOnlyAfterTheRightOldOne() throws Exception {
+        SettingsActivity block = Robolectric.buildActivity(SettingsActivity.class, new Intent()).setup().get();
+        block.findViewById(R.id.btn_open_change_password).performClick();
+        SettingsActivity settings = Host.open(Host.next(block, 10));
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.reset_password_layout).getVisibility());
         TextView result = settings.findViewById(R.id.text_success);
         int red = settings.getResources().getColor(android.R.color.holo_red_light);
 

@@ -131,6 +131,12 @@ public class VodInfoActivityTest {
     }
 
     @Test
+    public void seriesSliderShowsTheSeasonCovers() throws Exception {
+        series(301);
+        assertTrue(Host.await(() -> servers.getRequests().containsAll(Arrays.asList("/images/se301s1.png", "/images/se301s2.png")), 30));
+    }
+
+    @Test
     public void seasonChipsLoadTheirEpisodeChips() throws Exception {
         VodInfoActivity screen = series(301);
         RecyclerView seasons = screen.findViewById(R.id.seasons);
