@@ -804,6 +804,14 @@ public class PlayerIptv {
         });
     }
 
+    public Completable streamUnwatched(int streamId) {
+        return mStreamDaoAccess.desmarcarAssistido(streamId);
+    }
+
+    public Completable clearStreamsWatched() {
+        return mStreamDaoAccess.desmarcarTodosAssistidos();
+    }
+
     public Single<List<a.b.iptvplayerbase.Model.xtream.Stream>> getStreamAlreadyWatched() {
         return getStreamAlreadyWatched(null);
     }

@@ -27,6 +27,12 @@ public abstract class StreamDaoAccess {
     @Query("UPDATE Stream SET lastAccess = datetime('now'), assistido = true WHERE streamId=:streamId")
     public abstract void marcarAssistido(String streamId);
 
+    @Query("UPDATE Stream SET watchedTimes = 0 WHERE streamId=:streamId")
+    public abstract Completable desmarcarAssistido(int streamId);
+
+    @Query("UPDATE Stream SET watchedTimes = 0")
+    public abstract Completable desmarcarTodosAssistidos();
+
     @Query("SELECT * FROM Stream ORDER BY custom_sid")
     public abstract Single<List<Stream>> obterTodos();
 

@@ -46,6 +46,10 @@ public final class StreamDaoAccess_Impl extends StreamDaoAccess {
    */
   private final SharedSQLiteStatement __preparedStmtOfMarcarAssistido;
 
+  private final SharedSQLiteStatement __preparedStmtOfDesmarcarAssistido;
+
+  private final SharedSQLiteStatement __preparedStmtOfDesmarcarTodosAssistidos;
+
   public StreamDaoAccess_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfStream = new EntityInsertionAdapter<Stream>(__db) {
@@ -158,6 +162,20 @@ public final class StreamDaoAccess_Impl extends StreamDaoAccess {
         return _query;
       }
     };
+    this.__preparedStmtOfDesmarcarAssistido = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE Stream SET watchedTimes = 0 WHERE streamId = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDesmarcarTodosAssistidos = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE Stream SET watchedTimes = 0";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -209,6 +227,46 @@ public final class StreamDaoAccess_Impl extends StreamDaoAccess {
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeletarTodosPorTipo.release(_stmt);
+        }
+      }
+    });
+  }
+
+  @Override
+  public Completable desmarcarAssistido(final int streamId) {
+    return Completable.fromCallable(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDesmarcarAssistido.acquire();
+        int _argIndex = 1;
+        _stmt.bindLong(_argIndex, streamId);
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return null;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDesmarcarAssistido.release(_stmt);
+        }
+      }
+    });
+  }
+
+  @Override
+  public Completable desmarcarTodosAssistidos() {
+    return Completable.fromCallable(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDesmarcarTodosAssistidos.acquire();
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return null;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDesmarcarTodosAssistidos.release(_stmt);
         }
       }
     });

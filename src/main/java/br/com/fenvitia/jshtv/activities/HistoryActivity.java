@@ -102,7 +102,7 @@ public class HistoryActivity extends BaseActivity {
         });
         mConfirmDialog.setOnClickListener(v -> {
             mDeleteDialog.setVisibility(View.GONE);
-            mPlayerIptv.clearFavorites();
+            mPlayerIptv.clearStreamsWatched().subscribeOn(Schedulers.computation()).subscribe();
             mHistoryAdapter.setData(new ArrayList<>());
         });
     }

@@ -24,6 +24,8 @@ import br.com.fenvitia.jshtv.utils.TileFocus;
 
 import com.squareup.picasso.Picasso;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 /**
@@ -85,10 +87,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         });
 
         holder.tile.setOnClickListener(view -> {
-            // Removes the stream through the player and from this list, which is the caller's own
-            // list, then redraws all rows.
+            // Resets the stream's watched state through the player and removes it from this list,
+            // which is the caller's own list, then redraws all rows.
             if (mShowDelOverlay) {
-                mPlayerIptv.removeFavorite(mStream);
+                mPlayerIptv.streamUnwatched(mStream.getStreamId()).subscribeOn(Schedulers.computation()).subscribe();
                 mData.remove(mStream);
                 notifyDataSetChanged();
             } else {

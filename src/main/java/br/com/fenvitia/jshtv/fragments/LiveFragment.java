@@ -88,6 +88,13 @@ public class LiveFragment extends Fragment implements MainListChannelsListener, 
     public void setModels(List<ItemMainLiveListModel> mChannels) {
         this.mChannels = mChannels;
 
+        // A channel that the history or the favourites opened this screen with becomes the saved one.
+        String channelUrl = getActivity().getIntent().getStringExtra("channelUrl");
+        getActivity().getIntent().removeExtra("channelUrl");
+        for (ItemMainLiveListModel channel : mChannels)
+            if (channel.getStreamUrl().equals(channelUrl))
+                PlayerIptv.saveObjectSharedPreferences(getContext(), "channelActual", channel, new TypeToken<ItemMainLiveListModel>(){}.getType());
+
         ItemMainLiveListModel item = (ItemMainLiveListModel) PlayerIptv.getObjectSharedPreferences(getContext(), ItemMainLiveListModel.class, "channelActual");
         if (item != null) {
             setChannelListPosition(item.getName());
