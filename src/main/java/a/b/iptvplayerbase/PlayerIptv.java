@@ -187,9 +187,11 @@ public class PlayerIptv {
                                             mSeriesDaoAccess.addAll(series).observeOn(Schedulers.computation()).subscribeOn(Schedulers.computation())
                                                     .doOnComplete(() -> emitter.onSuccess(streams))
                                                     .doOnError(e -> {
+                                                        emitter.onError(e);
                                                         CLog.e(this.context, getClass().getSimpleName(), "checkXtreamConnection", e.getMessage() != null ? e.getMessage() : "Error ", e);
                                                     }).subscribe();
                                         }).doOnError(e -> {
+                                    emitter.onError(e);
                                     CLog.e(this.context, getClass().getSimpleName(), "checkXtreamConnection", e.getMessage() != null ? e.getMessage() : "Error ", e);
                                 }).subscribe();
                             }).doOnError(e -> {
@@ -217,7 +219,7 @@ public class PlayerIptv {
                             .doOnSuccess(arrayList -> mStreamDaoAccess.atualizarDados(type, arrayList)
                                     .observeOn(Schedulers.io())
                                     .subscribeOn(Schedulers.io())
-                                    .subscribe(() -> emitter.onSuccess(arrayList)))
+                                    .subscribe(() -> emitter.onSuccess(arrayList), emitter::onError))
                             .doOnError(e -> {
                                 emitter.onError(e);
                                 CLog.e(context, getClass().getSimpleName(), "loadStreams302", e.getMessage(), e);
@@ -447,6 +449,7 @@ public class PlayerIptv {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         editor.apply();
+        getSharedPreferenceEditor(context).clear().apply();
     }
 
     public String getUsername() {
@@ -495,6 +498,7 @@ public class PlayerIptv {
                     }
                 })
                 .doOnError(e -> {
+                    emitter.onError(e);
                     CLog.e(context, this.getClass().getSimpleName(), "getAllEpgWithPreviousDays", e.getMessage(), e);
                 })
                 .subscribe());
@@ -517,8 +521,10 @@ public class PlayerIptv {
                 .observeOn(Schedulers.computation())
                 .subscribeOn(Schedulers.computation())
                 .subscribe(list -> {
-                    if (list == null || list.size() == 0)
+                    if (list == null || list.size() == 0) {
+                        emitter.onSuccess(new ArrayList<>());
                         return;
+                    }
 
                     Stream<EpgDb> epgStream = Stream.of(list).filter(e -> e.getChannelId().equals(channelId));
                     Calendar calendar = Calendar.getInstance();
@@ -538,7 +544,7 @@ public class PlayerIptv {
 
                     ArrayList<EpgDb> epgDbs = (ArrayList<EpgDb>) epgStream.sortBy(EpgDb::getStart).collect(Collectors.toCollection(ArrayList::new));
                     emitter.onSuccess(epgDbs);
-                })
+                }, emitter::onError)
         );
     }
 
@@ -557,6 +563,7 @@ public class PlayerIptv {
                             emitter.onSuccess(list);
                             mEpg = list;
                         }).doOnError(err -> {
+                            emitter.onError(err);
                             CLog.e(context, getClass().getSimpleName(), "getAllEpg", err.getMessage(), err);
                         }).subscribe();
                     } else {
@@ -564,6 +571,7 @@ public class PlayerIptv {
                             mEpg = Stream.of(epgDbs).sortBy(EpgDb::getStart).toList();
                             emitter.onSuccess(epgDbs);
                         }).doOnError(err -> {
+                            emitter.onError(err);
                             CLog.e(context, getClass().getSimpleName(), "getAllEpg", err.getMessage(), err);
                         }).subscribe();
                     }
@@ -600,25 +608,25 @@ public class PlayerIptv {
                 xmlTvSingle
                         .subscribeOn(Schedulers.computation())
                         .observeOn(Schedulers.computation())
-                        .doOnSuccess(xmlTv -> {
+                        .subscribe(xmlTv -> {
                             if (xmlTv != null && xmlTv.getProgrammes() != null && xmlTv.getProgrammes().size() > 0) {
                                 ArrayList<EpgDb> epgDbs = (ArrayList<EpgDb>) Stream.of(xmlTv.getProgrammes())
                                         .sortBy(programme -> programme.transformarEmEpgListing().getStart())
                                         .map(Programme::transformarEmEpgListing)
                                         .collect(Collectors.toCollection(ArrayList::new));
                                 try {
-                                    mEpgDbDaoAccess.atualizarDados(this.context, epgDbs);
+                                    mEpgDbDaoAccess.atualizarDados(this.context, epgDbs).blockingGet();
                                 } catch (SQLiteDatabaseLockedException exception) {
                                     if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("firebaseEnabled", false))
                                         FirebaseCrashlytics.getInstance().recordException(exception);
                                 }
 
-                                emitter.onSuccess(todoEpg);
+                                emitter.onSuccess(epgDbs);
 
                             } else {
                                 emitter.onSuccess(new ArrayList<>());
                             }
-                        });
+                        }, emitter::onError);
             }
         });
 
@@ -751,14 +759,13 @@ public class PlayerIptv {
             mCategoriasDaoAccess.obterPorId(categoryId)
                     .observeOn(Schedulers.computation())
                     .subscribeOn(Schedulers.computation())
-                    .doOnSuccess(emitter::onSuccess)
                     .onErrorResumeNext(throwable -> {
                         if (throwable instanceof EmptyResultSetException) {
                             return Single.just(new Category());
                         }
                         return Single.error(throwable);
                     })
-                    .subscribe();
+                    .subscribe(emitter::onSuccess, emitter::onError);
         });
 
     }

@@ -3,8 +3,10 @@ package a.b.iptvplayerbase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import a.b.iptvplayerbase.Data.GenericOkHttp;
 import a.b.iptvplayerbase.Model.EpgDb;
 import a.b.iptvplayerbase.Model.xtream.Category;
 import a.b.iptvplayerbase.Model.xtream.Stream;
@@ -12,12 +14,19 @@ import a.b.iptvplayerbase.Model.xtream.Stream;
 import android.app.Activity;
 import android.preference.PreferenceManager;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpServer;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,5 +163,46 @@ public class PlayerIptvTest {
         PlayerIptv.saveObjectSharedPreferences(activity, "categoriesLivePlayer", Arrays.asList("Abertos", "Infantil"), type);
         assertFalse(PlayerIptv.getSharedPreferences(activity).getString("categoriesLivePlayer", "").contains("Abertos"));
         assertEquals(Arrays.asList("Abertos", "Infantil"), PlayerIptv.getObjectSharedPreferences(activity, type, "categoriesLivePlayer"));
+    }
+
+    @Test
+    public void guideWithNothingStoredIsEmptyAndAForcedRefreshFetchesAndStoresIt() {
+        login();
+        assertTrue(get(player.getAllEpg("noticias.br", true, 2)).isEmpty());
+        assertNull(get(player.getCategoryById("99")).getCategoryId());
+        assertFalse(get(player.getAllEpg(true)).isEmpty());
+        assertFalse(get(player.getEpgOfDay("kids.br", new Date())).isEmpty());
+        servers.stop();
+        player.getAllEpgWithPreviousDays(101).test().awaitDone(20, TimeUnit.SECONDS).assertError(IOException.class);
+    }
+
+    @Test
+    public void loggingOutForgetsTheAccountItsServerAndExpiry() {
+        login();
+        player.clearUserData();
+        assertNull(PlayerIptv.getUsername(activity));
+        assertNull(PlayerIptv.getPassword(activity));
+        assertNull(PlayerIptv.getApiUrl(activity));
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date(0)), PlayerIptv.getExpirationDate(activity));
+    }
+
+    @Test
+    public void formValuesKeepTheirColonsAndMayBeEmpty() throws Exception {
+        HttpServer echo = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        echo.createContext("/", exchange -> {
+            String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] json = new Gson().toJson(Collections.singletonMap("form", form)).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, json.length);
+            exchange.getResponseBody().write(json);
+            exchange.close();
+        });
+        echo.start();
+        try {
+            JsonObject reply = new GenericOkHttp<>(JsonObject.class, (App) activity.getApplication())
+                    .post("http://127.0.0.1:" + echo.getAddress().getPort() + "/", Arrays.asList("url:http://tv.example:8080/", "hora:20:30", "nota:"));
+            assertEquals("url=http%3A%2F%2Ftv.example%3A8080%2F&hora=20%3A30&nota=", reply.get("form").getAsString());
+        } finally {
+            echo.stop(0);
+        }
     }
 }

@@ -43,10 +43,10 @@ public class GenericOkHttp<T> {
         OkHttpClient client = application.getOkHttpClient();
         FormBody.Builder formBuilder = new FormBody.Builder();
 
-        // each entry is "name:value"
+        // each entry is "name:value"; the value runs from the first ':' to the end
         Stream.of(parames).forEach(s -> {
             // Each entry needs a ':'. Without one, vars[1] throws ArrayIndexOutOfBoundsException.
-            String[] vars = s.split(":");
+            String[] vars = s.split(":", 2);
             formBuilder.add(vars[0], vars[1]);
         });
         RequestBody formBody = formBuilder.build();

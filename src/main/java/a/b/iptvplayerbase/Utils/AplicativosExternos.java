@@ -38,9 +38,9 @@ public class AplicativosExternos {
 
     public static final int CODE_REQUEST_WRITE_EXTERNAL_STORAGE_PERMISSION = 836;
 
-    private static final String MX_URL = "http://mirror.example/apps/MxPlayer.apk";
-    private static final String FACIL_URL = "http://downloads.example/launcher/facil.apk";
-    private static final String VLC_URL = "http://downloads.example/apk/vlc-%s.apk";
+    private static final String MX_URL = "https://mirror.example/apps/MxPlayer.apk";
+    private static final String FACIL_URL = "https://downloads.example/launcher/facil.apk";
+    private static final String VLC_URL = "https://downloads.example/apk/vlc-%s.apk";
 
     private static final String facilPackage = "com.faciliptv.app";
     private static final String vlcPackage = "org.videolan.vlc";
@@ -102,7 +102,7 @@ public class AplicativosExternos {
                     }
                 }
             }
-            @Override public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) { }
+            @Override public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) { token.continuePermissionRequest(); }
         }).check();
     }
 
@@ -246,20 +246,25 @@ public class AplicativosExternos {
             }
         }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
-        // Polls the download and shows its progress until it succeeds
+        // Polls the download and shows its progress until it succeeds, fails or is cancelled
         new Thread(()->{
             boolean isDownloaded = true;
             while (isDownloaded){
                 DownloadManager.Query q = new DownloadManager.Query();
                 q.setFilterById(downloadId);
                 Cursor c = manager.query(q);
-                c.moveToFirst();
+                if (!c.moveToFirst() || c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                    c.close();
+                    activity.runOnUiThread(dialog::dismiss);
+                    return;
+                }
                 int bytes_downloaded = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 int bytes_total = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
                 if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                     isDownloaded = false;
                 }
+                c.close();
                 final int dl_progress = (int) ((bytes_downloaded * 100L) / bytes_total);
                 activity.runOnUiThread(()->{
                     dialog.setMessage(String.format(activity.getString(R.string.downloading_in_progress), dl_progress));
