@@ -719,6 +719,7 @@ public class PlayerIptv {
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .doOnSuccess(emitter::onSuccess)
+                    .doOnComplete(() -> emitter.onError(new EmptyResultSetException("No stream named " + streamName)))
                     .doOnError(error -> {
                         emitter.onError(error);
                         CLog.e(this.context, this.getClass().getSimpleName(), "getStreamByName", error.getMessage(), error);

@@ -14,6 +14,8 @@ import a.b.iptvplayerbase.Model.xtream.Stream;
 import android.app.Activity;
 import android.preference.PreferenceManager;
 
+import androidx.room.EmptyResultSetException;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -166,10 +168,11 @@ public class PlayerIptvTest {
     }
 
     @Test
-    public void guideWithNothingStoredIsEmptyAndAForcedRefreshFetchesAndStoresIt() {
+    public void lookupsWithNothingStoredAnswerAndAForcedGuideRefreshFetchesAndStoresIt() {
         login();
         assertTrue(get(player.getAllEpg("noticias.br", true, 2)).isEmpty());
         assertNull(get(player.getCategoryById("99")).getCategoryId());
+        player.getStreamByName("Canal 1").test().awaitDone(20, TimeUnit.SECONDS).assertError(EmptyResultSetException.class);
         assertFalse(get(player.getAllEpg(true)).isEmpty());
         assertFalse(get(player.getEpgOfDay("kids.br", new Date())).isEmpty());
         servers.stop();
