@@ -507,8 +507,8 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
                     break;
                 // DOWN zaps to the previous entry and wraps to the last. Example: position 0 gives
                 // -1, which becomes getItemCount() - 1. With no list selection, the saved
-                // "channelActualPosition" is used. If that is also -1, nothing plays but the key
-                // is still consumed.
+                // "channelActualPosition" is used. If that is also -1, or the list is empty,
+                // nothing plays but the key is still consumed.
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (!mModel.isChannelListVisible()) {
                         selectedPosition = mBinding.channelList.getSelectedPosition();
@@ -518,7 +518,7 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
 
                         int nextPosition = -1;
 
-                        if (selectedPosition != -1) {
+                        if (selectedPosition != -1 && !canaisList.isEmpty()) {
                             nextPosition = selectedPosition - 1;
 
                             if (nextPosition < 0 || nextPosition >= canaisList.size())
@@ -533,7 +533,7 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
                     }
                     break;
                 // UP zaps to the next entry and wraps to the first. Example: 10 channels at
-                // position 9 gives 10 > 9, so position 0.
+                // position 9 gives 10 > 9, so position 0. With an empty list nothing plays.
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (!mModel.isChannelListVisible()) {
                         selectedPosition = mBinding.channelList.getSelectedPosition();
@@ -543,7 +543,7 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
 
                         int nextPosition = 0;
 
-                        if (selectedPosition != -1) {
+                        if (selectedPosition != -1 && !canaisList.isEmpty()) {
                             nextPosition = selectedPosition + 1;
 
                             if (nextPosition > canaisList.size() - 1)

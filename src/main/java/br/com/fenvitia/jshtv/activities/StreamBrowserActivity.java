@@ -149,10 +149,10 @@ public class StreamBrowserActivity extends BaseActivity {
                     com.annimon.stream.Stream<Stream> sortedStream = com.annimon.stream.Stream.of(streams).sorted(ComparatorCompat.comparing(Stream::getAddAsInt).reversed());
                     com.annimon.stream.Stream<Stream> stream = sortedStream;
                     if (category != null) {
-                        // The category is matched by name, ignoring case. If no loaded category
-                        // has that name, no filter is applied and every stream of the type is
-                        // shown.
-                        Optional<String> id = com.annimon.stream.Stream.of(mCategories).filter(c -> c.getCategoryName().toLowerCase().equals(category.toLowerCase())).map(Category::getCategoryId).findFirst();
+                        // The category is matched by name as the panel shows it, without the
+                        // "NOVELA | " prefix, ignoring case. If no loaded category has that name,
+                        // no filter is applied and every stream of the type is shown.
+                        Optional<String> id = com.annimon.stream.Stream.of(mCategories).filter(c -> c.getCategoryName() != null && c.getCategoryName().replace("NOVELA | ", "").toLowerCase().equals(category.toLowerCase())).map(Category::getCategoryId).findFirst();
                         if (id.isPresent()) {
                             stream = sortedStream.filter(s -> s.getCategoryId() != null && s.getCategoryId().equals(id.get()));
                         }
@@ -185,7 +185,8 @@ public class StreamBrowserActivity extends BaseActivity {
                         showFragmentStreams(mActualPage);
                         mLoading.setVisibility(View.GONE);
                     });
-                }).doOnError(t -> CLog.e(getClass().getSimpleName(), "checkXtreamConnection", (t.getMessage() != null ? t.getMessage() : "Error "), t)).subscribe();
+                }).doOnError(t -> CLog.e(getClass().getSimpleName(), "checkXtreamConnection", (t.getMessage() != null ? t.getMessage() : "Error "), t))
+                .subscribe(streams -> {}, t -> runOnUiThread(() -> mLoading.setVisibility(View.GONE)));
     }
 
     private void showFragmentStreams(int page){
@@ -239,7 +240,8 @@ public class StreamBrowserActivity extends BaseActivity {
                     // category names and ids from that list.
                     loadStreams(mCategorySelected);
                     runOnUiThread(() -> mListCategorias.setAdapter(mCategoriesAdapter));
-                }).subscribe();
+                }).doOnError(t -> CLog.e(getClass().getSimpleName(), "carregarCategorias", (t.getMessage() != null ? t.getMessage() : "Error "), t))
+                .subscribe(categories -> {}, t -> runOnUiThread(() -> mLoading.setVisibility(View.GONE)));
         } else {
             // The series branch ignores the kids flag and only picks between 102 and 103.
             mPlayerIptv.getCategories("series", !mIsSoap ? 103 : 102)
@@ -253,15 +255,17 @@ public class StreamBrowserActivity extends BaseActivity {
                                 .subscribeOn(Schedulers.computation())
                                 .doOnSuccess((streams) -> {
                                     mStreams = streams;
-                                    ArrayList<String> seriesName = com.annimon.stream.Stream.of(mStreams)
+                                    ArrayList<Stream> series = com.annimon.stream.Stream.of(mStreams)
                                             .filter(s -> catIds.contains(s.getCategoryId()))
+                                            .collect(Collectors.toCollection(ArrayList::new));
+                                    ArrayList<String> seriesName = com.annimon.stream.Stream.of(series)
                                             .map(s -> s.getName().replace("NOVELA | ", ""))
                                             .collect(Collectors.toCollection(ArrayList::new));
                                     CategoriesSeriesBrowserAdapter adapter = new CategoriesSeriesBrowserAdapter(seriesName);
                                     adapter.setClickListener(position -> {
                                         // The adapter reports the position as a string, which is
-                                        // parsed as an index into mStreams.
-                                        Stream s = mStreams.get(Integer.parseInt(position));
+                                        // parsed as an index into the listed series.
+                                        Stream s = series.get(Integer.parseInt(position));
                                         Intent intent = new Intent(this, VodInfoActivity.class);
                                         intent.putExtra("streamType", mStreamType);
                                         intent.putExtra("streamId", s.getStreamId());
@@ -269,8 +273,10 @@ public class StreamBrowserActivity extends BaseActivity {
                                     });
                                     loadStreams(null);
                                     runOnUiThread(() -> mListCategorias.setAdapter(adapter));
-                        }).subscribe();
-                    }).doOnError(t -> CLog.e(getClass().getSimpleName(), "carregarCategorias", (t.getMessage() != null ? t.getMessage() : "Error "), t)).subscribe();
+                        }).doOnError(t -> CLog.e(getClass().getSimpleName(), "carregarCategorias", (t.getMessage() != null ? t.getMessage() : "Error "), t))
+                        .subscribe(streams -> {}, t -> runOnUiThread(() -> mLoading.setVisibility(View.GONE)));
+                    }).doOnError(t -> CLog.e(getClass().getSimpleName(), "carregarCategorias", (t.getMessage() != null ? t.getMessage() : "Error "), t))
+                    .subscribe(categories -> {}, t -> runOnUiThread(() -> mLoading.setVisibility(View.GONE)));
         }
     }
 
@@ -330,9 +336,10 @@ public class StreamBrowserActivity extends BaseActivity {
                 return super.onKeyUp(keyCode, event);
             case KeyEvent.KEYCODE_DPAD_UP:
                 int page = mActualPage - 1;
-                // On the first page no earlier page exists, so only the focus request runs.
+                // On the first page no earlier page exists, so only the focus request runs; before
+                // the first page has loaded there is no tile to focus.
                 if (mActualPage > 0) showFragmentStreams(page);
-                mFragment.requestFocusOnFirstTile();
+                if (mFragment != null) mFragment.requestFocusOnFirstTile();
                 return super.onKeyUp(keyCode, event);
         }
         return super.onKeyUp(keyCode, event);

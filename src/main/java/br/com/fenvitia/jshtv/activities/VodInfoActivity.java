@@ -344,7 +344,7 @@ public class VodInfoActivity extends BaseActivity implements IChangeEpisodeListe
                                                                 .collect(Collectors.toCollection(ArrayList::new)));
 
                                                         mostrarImagensDoStream();
-                                                    }).doOnError(throwable -> CLog.e(getClass().getSimpleName(), "checkXtreamConnection", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe();
+                                                    }).doOnError(throwable -> CLog.e(getClass().getSimpleName(), "checkXtreamConnection", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe(imagens -> {}, throwable -> {});
 
                                         }
                                         // The year is the part before the first dash of the
@@ -365,7 +365,7 @@ public class VodInfoActivity extends BaseActivity implements IChangeEpisodeListe
 
                                         if (!StringUtils.isNullOrEmpty(infoObj.getMovieImage()))
                                             Picasso.get().load(infoObj.getMovieImage()).placeholder(R.drawable.bg_placehoder).into(mInfoPoster);
-                                    }).subscribe();
+                                    }).doOnError(throwable -> CLog.e(getClass().getSimpleName(), "checkXtreamConnection", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe(info -> {}, throwable -> {});
                         } else {
                             mPlayerIptv.getSeriesInfo(mStream.getStreamId())
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -438,7 +438,7 @@ public class VodInfoActivity extends BaseActivity implements IChangeEpisodeListe
                                         }
                                         mostrarImagensDoStream();
 
-                                    }).doOnError(throwable -> CLog.e(getClass().getSimpleName(), "checkXtreamConnection", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe();
+                                    }).doOnError(throwable -> CLog.e(getClass().getSimpleName(), "checkXtreamConnection", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe(season -> {}, throwable -> {});
                         }
 
                         configurarFavoritos();
@@ -457,9 +457,9 @@ public class VodInfoActivity extends BaseActivity implements IChangeEpisodeListe
                             }
                         });
 
-                        mBtnFullscreen.requestFocus();
+                        runOnUiThread(() -> mBtnFullscreen.requestFocus());
                     }
-                }).doOnError(throwable -> CLog.e(getClass().getSimpleName(), "checkXtreamConnection", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe();
+                }).doOnError(throwable -> CLog.e(getClass().getSimpleName(), "checkXtreamConnection", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe(streams -> {}, throwable -> {});
 
     }
 

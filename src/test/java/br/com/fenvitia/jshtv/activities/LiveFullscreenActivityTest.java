@@ -3,6 +3,7 @@ package br.com.fenvitia.jshtv.activities;
 import static br.com.fenvitia.jshtv.fragments.LiveFragmentTest.requests;
 import static br.com.fenvitia.jshtv.fragments.LiveFragmentTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -257,5 +258,23 @@ public class LiveFullscreenActivityTest {
             for (int position = 0; position < current; position++)
                 assertEquals(View.GONE, ((ItemEpgListPlayerBinding) DataBindingUtil.getBinding(row(view.epgList, position))).imageView17.getVisibility());
         });
+    }
+
+    /** A search that finds nothing leaves the list empty; UP and DOWN then have nothing to zap to. */
+    @Test
+    public void upAndDownWithAnEmptyChannelListKeepTheChannel() {
+        openChannelList();
+        row(view.sideMenu, 0).performClick();
+        assertTrue(Host.await(() -> view.searchBar.getVisibility() == View.VISIBLE, 10));
+        view.searchBar.setText("zzz");
+        assertTrue(Host.await(() -> channels().isEmpty(), 10));
+        // BACK hides the bar, if shown, then the list.
+        press(KeyEvent.KEYCODE_BACK);
+        if (view.channelListLayout.getVisibility() == View.VISIBLE) press(KeyEvent.KEYCODE_BACK);
+        assertEquals(View.GONE, view.channelListLayout.getVisibility());
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals("Canal Notícias", view.textView7.getText().toString());
+        assertFalse(screen.isFinishing());
     }
 }

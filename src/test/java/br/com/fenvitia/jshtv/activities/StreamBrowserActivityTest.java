@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import a.b.iptvplayerbase.Data.BaseDatabase;
+import a.b.iptvplayerbase.Model.xtream.Category;
+import a.b.iptvplayerbase.Model.xtream.Stream;
+import a.b.iptvplayerbase.Utils.DatabaseUtils;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -19,16 +24,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.utils.BindingUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.Host;
 import stubs.StandInServers;
@@ -177,5 +188,63 @@ public class StreamBrowserActivityTest {
         assertEquals("Filmes | Lançamentos", text(browser, R.id.category_name));
         assertEquals("1/1 página (2 itens)", text(browser, R.id.page_indicator));
         assertEquals(2, tiles(browser).size());
+    }
+
+    @Test
+    public void upBeforeTheFirstPageHasLoadedIsLeftForTheList() throws Exception {
+        View tile = new View(splash);
+        BindingUtils.browserStreams(tile, "movie", null, false, false, 0);
+        tile.performClick();
+        // Created only, so the main looper has not yet run the page that loads in the background.
+        StreamBrowserActivity browser = Robolectric.buildActivity(StreamBrowserActivity.class, shadowOf(splash).getNextStartedActivity()).create().get();
+        browser.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        assertTrue(Host.await(() -> "1/2 páginas (11 itens)".equals(text(browser, R.id.page_indicator)), 30));
+    }
+
+    private static Category category(String id, String name) {
+        Category category = new Category();
+        category.setCategoryId(id);
+        category.categoryName = name;
+        category.setCategoryType("movie");
+        return category;
+    }
+
+    /**
+     * A catalogue whose panel rows differ from its own entries: a series stored last but added
+     * newest, a soap category shown without its prefix, and a category without a name stored first.
+     */
+    @Test
+    public void panelRowsOpenTheirOwnEntries() throws Exception {
+        BaseDatabase db = DatabaseUtils.obterBancoDeDados(RuntimeEnvironment.getApplication());
+        Stream newest = new Stream("Nova Série", 310, null, "20", "series");
+        newest.setAdded("1718000000");
+        newest.setCustomSid("9");
+        db.streamDaoAccess().adicionar(Arrays.asList(newest, new Stream("NOVELA | Vale Antigo", 220, null, "18", "movie")))
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        List<Category> movies = new ArrayList<>(Arrays.asList(category("19", null), category("18", "NOVELA | Clássicas")));
+        movies.addAll(db.categoryDaoAccess().obterCategoriasPorTipo("movie").subscribeOn(Schedulers.io()).blockingGet());
+        for (Category category : movies) category.id = 0;
+        db.categoryDaoAccess().atualizarDados("movie", movies).subscribeOn(Schedulers.io()).blockingAwait();
+        List<Throwable> unhandled = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            StreamBrowserActivity series = browser("series", null, false, false);
+            assertEquals(Arrays.asList("Cidade Sombria", "Hospital Central", "Nova Série"), panel(series));
+            pick(series, "Cidade Sombria", null);
+            assertEquals(301, shadowOf(series).getNextStartedActivity().getIntExtra("streamId", 0));
+
+            StreamBrowserActivity browser = browser("movie", null, false, false);
+            pick(browser, "Filmes | Ação", "1/1 página (9 itens)");
+            assertEquals("1/1 página (9 itens)", text(browser, R.id.page_indicator));
+
+            StreamBrowserActivity soap = browser("movie", null, false, true);
+            assertEquals(Arrays.asList("Todos", "Clássicas"), panel(soap));
+            pick(soap, "Clássicas", null);
+            assertTrue(Host.await(() -> soap.findViewById(R.id.loading).getVisibility() == View.GONE, 20));
+            assertEquals(Arrays.asList("Vale Antigo"), tiles(soap));
+            assertEquals(Collections.emptyList(), unhandled);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

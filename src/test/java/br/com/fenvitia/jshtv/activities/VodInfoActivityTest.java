@@ -21,10 +21,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import br.com.fenvitia.jshtv.App;
 import br.com.fenvitia.jshtv.R;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
@@ -41,6 +43,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import stubs.Host;
@@ -188,6 +191,31 @@ public class VodInfoActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Sem episódios", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertTrue(servers.getRequests().contains("/player_api.php?action=get_series_info&series_id=309&username=cliente1&password=senha1"));
+    }
+
+    /**
+     * On a TV (not in touch mode) a movie's details take the play button's focus; with the
+     * servers down, as with the TMDB images that can't be fetched here, the details still show
+     * their title; no error reaches RxJava's global handler.
+     */
+    @Test
+    public void failedRequestsLeaveTheDetailsShownAndNoErrorUnhandled() throws Exception {
+        List<Throwable> unhandled = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+            View play = movie().findViewById(R.id.btn_fullscreen);
+            assertTrue(Host.await(play::hasFocus, 10));
+            servers.stop();
+            VodInfoActivity movie = details("movie", 202);
+            VodInfoActivity series = details("series", 301);
+            Host.await(() -> !unhandled.isEmpty(), 5);
+            assertEquals(Collections.singletonList(OTHER_MOVIE), texts(movie, R.id.title));
+            assertEquals(Collections.singletonList("Cidade Sombria"), texts(series, R.id.title));
+            assertEquals(Collections.emptyList(), unhandled);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     private VodInfoActivity details(String type, int id) throws ClassNotFoundException {
