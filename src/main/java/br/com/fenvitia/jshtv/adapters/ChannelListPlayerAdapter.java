@@ -115,7 +115,7 @@ public class ChannelListPlayerAdapter extends RecyclerView.Adapter<ChannelListPl
                                         mChannelListPlayerDao.updateEpg(model.getDbId(), epgDb.getTitle(), epgDb.getEnd())
                                                 .observeOn(Schedulers.computation())
                                                 .subscribeOn(Schedulers.computation())
-                                                .subscribe();
+                                                .subscribe(() -> {}, e -> CLog.e(this.getClass().getSimpleName(), "onBindViewHolder", e.getMessage() != null ? e.getMessage() : "Error ", e));
                                     }
                                 })
                                 .doOnError(e -> {
@@ -124,7 +124,7 @@ public class ChannelListPlayerAdapter extends RecyclerView.Adapter<ChannelListPl
                                     emitter.onSuccess(holder.itemView.getContext().getString(R.string.no_information));
                                     CLog.e(this.getClass().getSimpleName(), "onBindViewHolder", e.getMessage() != null ? e.getMessage() : "Error ", e);
                                 })
-                                .subscribe();
+                                .subscribe(epg -> {}, e -> {});
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -72,6 +72,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
         final Stream mStream = mData.get(position);
         if (!StringUtils.isNullOrEmpty(mStream.getStreamIcon())) {
             Picasso.get().load(mStream.getStreamIcon()).placeholder(R.drawable.bg_placehoder).into(holder.image);
+        } else {
+            Picasso.get().cancelRequest(holder.image);
+            holder.image.setImageResource(R.drawable.bg_placehoder);
         }
         holder.title.setText(mStream.getName());
 

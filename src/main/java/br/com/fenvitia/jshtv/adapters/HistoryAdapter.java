@@ -74,6 +74,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         final Stream mStream = mData.get(position);
         if (!StringUtils.isNullOrEmpty(mStream.getStreamIcon())) {
             Picasso.get().load(mStream.getStreamIcon()).placeholder(R.drawable.bg_placehoder).into(holder.image);
+        } else {
+            Picasso.get().cancelRequest(holder.image);
+            holder.image.setImageResource(R.drawable.bg_placehoder);
         }
         holder.title.setText(mStream.getName());
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import a.b.iptvplayerbase.Model.xtream.Stream;
 import a.b.iptvplayerbase.PlayerIptv;
@@ -11,14 +12,19 @@ import a.b.iptvplayerbase.PlayerIptv;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.fenvitia.jshtv.App;
 import br.com.fenvitia.jshtv.R;
+import br.com.fenvitia.jshtv.adapters.FavoriteAdapter;
 
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +90,19 @@ public class FavoritesActivityTest {
         } finally {
             servers.stop();
         }
+    }
+
+    @Test
+    public void aTileBoundAgainToAStreamWithoutAnIconShowsThePlaceholder() throws Exception {
+        Host.providers(RuntimeEnvironment.getApplication());
+        FavoriteAdapter adapter = new FavoriteAdapter(null);
+        adapter.setData(Collections.singletonList(new Stream("Sem ícone", 1, null, "1", "movie")));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> tiles = (RecyclerView.Adapter) adapter;
+        RecyclerView.ViewHolder holder = tiles.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        ImageView image = holder.itemView.findViewById(R.id.image);
+        // The icon of the stream the tile showed before.
+        image.setImageResource(R.drawable.live_tab_fav);
+        tiles.bindViewHolder(holder, 0);
+        assertEquals(R.drawable.bg_placehoder, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 }

@@ -24,8 +24,12 @@ import br.com.fenvitia.jshtv.databinding.DialogPasswordAdultBinding;
 import br.com.fenvitia.jshtv.databinding.ItemEpgListPlayerBinding;
 import br.com.fenvitia.jshtv.databinding.ItemMenuPlayerBinding;
 import br.com.fenvitia.jshtv.fragments.LiveFragmentTest;
+import br.com.fenvitia.jshtv.models.activities.LiveFullscreenModel;
 import br.com.fenvitia.jshtv.models.adapters.ItemChannelListPlayerModel;
 import br.com.fenvitia.jshtv.models.adapters.ItemEpgListPlayerModel;
+import br.com.fenvitia.jshtv.models.adapters.ItemMenuPlayerModel;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,9 +45,11 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import stubs.Host;
@@ -257,5 +263,42 @@ public class LiveFullscreenActivityTest {
             for (int position = 0; position < current; position++)
                 assertEquals(View.GONE, ((ItemEpgListPlayerBinding) DataBindingUtil.getBinding(row(view.epgList, position))).imageView17.getVisibility());
         });
+    }
+
+    @Test
+    public void rowsWithoutAGuideAndASearchOpenedTwiceRaiseNothingAndSearchOnce() {
+        List<Throwable> unhandled = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            openChannelList();
+            List<ItemChannelListPlayerModel> rows = ((ChannelListPlayerAdapter) view.channelList.getAdapter()).getData();
+            assertTrue(Host.await(() -> screen.getString(R.string.no_information).equals(rows.get(ALL.indexOf("Desenhos 24h")).getActualProgramme()), 10));
+            row(view.sideMenu, 0).performClick();
+            int watchers = shadowOf(view.searchBar).getWatchers().size();
+            row(view.sideMenu, 0).performClick();
+            assertEquals(watchers, shadowOf(view.searchBar).getWatchers().size());
+            assertEquals(Collections.emptyList(), unhandled);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void pendingEpgReloadKeepsItsChannelAndAMenuIconChangeIsDrawn() {
+        // Moving on to a channel without a guide while the reload for the one before is pending.
+        LiveFullscreenModel model = view.getModel();
+        model.setEpgVisible(true);
+        model.setSelectedChannel(new ItemChannelListPlayerModel(101, 3, false, 1, null, "u101", "Canal Notícias", null, "noticias.br", "", 0, false));
+        model.setSelectedChannel(new ItemChannelListPlayerModel(105, 0, false, 5, null, "u105", "Desenhos 24h", null, null, "", 0, false));
+        assertTrue(Host.await(() -> "Canal Notícias".contentEquals(view.textView13.getText()) && view.epgList.getAdapter().getItemCount() > 0, 10));
+
+        ItemMenuPlayerBinding item = ItemMenuPlayerBinding.inflate(screen.getLayoutInflater());
+        ItemMenuPlayerModel menu = new ItemMenuPlayerModel(screen, R.drawable.live_tab_search_focus, R.drawable.live_tab_search, screen.getString(R.string.search), false, true);
+        item.setModel(menu);
+        item.executePendingBindings();
+        assertEquals(R.drawable.live_tab_search_focus, shadowOf(item.icon.getDrawable()).getCreatedFromResId());
+        menu.setIcon(R.drawable.live_tab_fav_focus);
+        item.executePendingBindings();
+        assertEquals(R.drawable.live_tab_fav_focus, shadowOf(item.icon.getDrawable()).getCreatedFromResId());
     }
 }

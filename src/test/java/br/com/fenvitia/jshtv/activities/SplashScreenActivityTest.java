@@ -25,12 +25,18 @@ import androidx.room.RoomDatabase;
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.data.HTVDatabase;
 import br.com.fenvitia.jshtv.databinding.ActivitySplashScreenBinding;
+import br.com.fenvitia.jshtv.models.adapters.ItemChannelListPlayerModel;
+import br.com.fenvitia.jshtv.models.adapters.ItemMainLiveListModel;
 
 import com.github.mervick.aes_everywhere.legacy.Aes256;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.net.URLDecoder;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
@@ -143,5 +149,32 @@ public class SplashScreenActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
 
         assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30));
+    }
+
+    @Test
+    public void liveListsThatCannotBeStoredFailTheirSaveAndRaiseNothingElse() throws Exception {
+        servers = Host.servers(app, true);
+        List<Throwable> unhandled = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        HTVDatabase database = HTVDatabase.getInstance(app);
+        try {
+            // The insert is refused, as by a constraint, after the delete went through.
+            Executors.newSingleThreadExecutor().submit(() -> {
+                for (String table : new String[]{"main_live_list", "channel_list_player"})
+                    database.getOpenHelper().getWritableDatabase().execSQL("CREATE TRIGGER refuse_" + table + " BEFORE INSERT ON " + table + " BEGIN SELECT RAISE(ABORT, 'refused'); END");
+            }).get();
+            List<ItemMainLiveListModel> live = Collections.singletonList(new ItemMainLiveListModel(101, 1, null, "Canal Notícias", "http://x/101", null, ""));
+            List<ItemChannelListPlayerModel> channels = Collections.singletonList(new ItemChannelListPlayerModel(101, 3, false, 1, null, "http://x/101", "Canal Notícias", null, null, "", 0, false));
+            assertNotNull(database.mainLiveListDao().renoveData(live).blockingGet());
+            assertNotNull(database.channelListPlayerDao().renoveData(channels).blockingGet());
+            // The delete itself fails once the database is closed.
+            database.close();
+            assertNotNull(database.mainLiveListDao().renoveData(live).blockingGet());
+            assertNotNull(database.channelListPlayerDao().renoveData(channels).blockingGet());
+            Host.await(() -> false, 1);
+            assertEquals(Collections.emptyList(), unhandled);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

@@ -43,11 +43,11 @@ public abstract class ChannelListPlayerDao {
             this.insert(items).observeOn(Schedulers.computation()).subscribeOn(Schedulers.computation()).doOnComplete(c::onComplete).doOnError(err -> {
                 c.onError(err);
                 CLog.e(this.getClass().getSimpleName(), "renoveData", (err.getMessage() != null) ? err.getMessage() : "Error ", err);
-            }).subscribe();
+            }).subscribe(() -> {}, err -> {});
         }).doOnError(err -> {
             c.onError(err);
             CLog.e(this.getClass().getSimpleName(), "renoveData", (err.getMessage() != null) ? err.getMessage() : "Error ", err);
-        }).subscribe());
+        }).subscribe(() -> {}, err -> {}));
     }
 
     @Query("SELECT * FROM channel_list_player")

@@ -41,11 +41,11 @@ public abstract class MainLiveListDao {
             this.insert(items).observeOn(Schedulers.computation()).subscribeOn(Schedulers.computation()).doOnComplete(c::onComplete).doOnError(err -> {
                 c.onError(err);
                 CLog.e(this.getClass().getSimpleName(), "renoveData", (err.getMessage() != null) ? err.getMessage() : "Error ", err);
-            }).subscribe();
+            }).subscribe(() -> {}, err -> {});
         }).doOnError(err -> {
             c.onError(err);
             CLog.e(this.getClass().getSimpleName(), "renoveData", (err.getMessage() != null) ? err.getMessage() : "Error ", err);
-        }).subscribe());
+        }).subscribe(() -> {}, err -> {}));
     }
 
     @Query("SELECT * FROM main_live_list")

@@ -58,6 +58,10 @@ public class LiveFullscreenModel extends BaseObservable {
     private String lastEpgId = "";
     private Handler changeEpgHandler = new Handler(Looper.getMainLooper());
     private Runnable changeEpgRunnable;
+    /**
+     * The search bar's watcher, kept so a new opening replaces it instead of adding another.
+     */
+    private TextWatcher searchTextWatcher;
     private Handler autoHideChannelBarHandler = new Handler(Looper.getMainLooper());
     /**
      * Kept as one instance so removeCallbacks can find and cancel the pending hide. A new lambda
@@ -172,8 +176,8 @@ public class LiveFullscreenModel extends BaseObservable {
     /**
      * Only acts while the EPG panel is visible. Each new selection cancels the pending reload and
      * schedules another 2 s later, so moving quickly through channels loads only the last one. The
-     * runnable reads mSelectedChannel when it fires, not when it was posted. A channel with no EPG
-     * id leaves any pending reload in place.
+     * runnable loads the channel it was posted for. A channel with no EPG id leaves any pending
+     * reload in place.
      */
     public void setSelectedChannel(ItemChannelListPlayerModel selectedChannel) {
         mSelectedChannel = selectedChannel;
@@ -186,9 +190,9 @@ public class LiveFullscreenModel extends BaseObservable {
                 // (removed above) and schedules none.
                 if (!mSelectedChannel.getEpgId().equals(lastEpgId)) {
                     changeEpgRunnable = () -> {
-                        lastEpgId = mSelectedChannel.getEpgId();
+                        lastEpgId = selectedChannel.getEpgId();
                         mLiveFullscreenListener.loadEpgPanel(lastEpgId, false, false, selectedChannel.getDaysTimeshift());
-                        setEpgTitle(mSelectedChannel.getTitle());
+                        setEpgTitle(selectedChannel.getTitle());
                     };
                     changeEpgHandler.postDelayed(changeEpgRunnable, 2000);
                 }
@@ -441,7 +445,8 @@ public class LiveFullscreenModel extends BaseObservable {
         notifyPropertyChanged(BR.searchVisible);
         mBinding.searchBar.requestFocus();
         if (searchVisible) {
-            mBinding.searchBar.addTextChangedListener(new TextWatcher() {
+            mBinding.searchBar.removeTextChangedListener(searchTextWatcher);
+            searchTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -456,7 +461,8 @@ public class LiveFullscreenModel extends BaseObservable {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            mBinding.searchBar.addTextChangedListener(searchTextWatcher);
         }
     }
 

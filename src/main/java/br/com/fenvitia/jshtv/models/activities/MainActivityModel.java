@@ -236,20 +236,20 @@ public class MainActivityModel extends BaseObservable {
 
 
     /**
-     * getDimension returns pixels and is divided by density, e.g. 60 px at density 2.0 gives a
-     * margin of 30. Only the start margin changes; the others are kept.
+     * getDimension returns pixels, which setMargins takes as they are, e.g. 20dp is 40 px at density
+     * 2.0. Only the start margin changes; the others are kept.
      */
     public static void marginMoviesBox(View view, boolean hasLiveBox) {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         if (hasLiveBox) {
             layoutParams.setMargins(
-                    (int) (view.getResources().getDimension(R.dimen.margin_start_main_menu) / view.getResources().getDisplayMetrics().density),
+                    (int) view.getResources().getDimension(R.dimen.margin_start_main_menu),
                     layoutParams.topMargin,
                     layoutParams.rightMargin,
                     layoutParams.bottomMargin);
         } else {
             layoutParams.setMargins(
-                    (int) (view.getResources().getDimension(R.dimen.margin_start_fist_main_menu) / view.getResources().getDisplayMetrics().density),
+                    (int) view.getResources().getDimension(R.dimen.margin_start_fist_main_menu),
                     layoutParams.topMargin,
                     layoutParams.rightMargin,
                     layoutParams.bottomMargin);

@@ -48,7 +48,7 @@ public class ItemMenuPlayerModel extends BaseObservable {
 
     public void setIcon(int icon) {
         this.icon = icon;
-        this.notifyPropertyChanged(38);
+        this.notifyPropertyChanged(26);
     }
 
     @Bindable
