@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import br.com.fenvitia.jshtv.App;
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.databinding.FragmentKidsBinding;
 import br.com.fenvitia.jshtv.interfaces.KeyPressedListener;
@@ -39,8 +40,8 @@ public class KidsFragment extends Fragment implements KeyPressedListener {
 
     private FragmentKidsBinding mBinding;
     private KidsFragmentModel mModel;
-    private final Context mContext;
-    private final PlayerIptv mPlayerIptv;
+    private Context mContext;
+    private PlayerIptv mPlayerIptv;
     private MainActivityListener mMainActivityListener;
 
     public static KidsFragment getInstance(Context context, PlayerIptv playerIptv, MainActivityListener mainActivityListener) {
@@ -54,6 +55,24 @@ public class KidsFragment extends Fragment implements KeyPressedListener {
         this.mContext = mContext;
         this.mPlayerIptv = playerIptv;
         this.mMainActivityListener = mainActivityListener;
+    }
+
+    /**
+     * Used when the system re-creates the fragment; onAttach then takes the collaborators from the
+     * hosting activity.
+     */
+    public KidsFragment() {
+        this(null, null, null);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mPlayerIptv == null) {
+            mContext = context;
+            mPlayerIptv = ((App) context.getApplicationContext()).getPlayerIptvInstance(context);
+            mMainActivityListener = (MainActivityListener) context;
+        }
     }
 
     @Nullable
@@ -91,13 +110,13 @@ public class KidsFragment extends Fragment implements KeyPressedListener {
                         // give 9, 5, 3.
                         com.annimon.stream.Stream.of(kidsStreams).forEachIndexed((i, stream) -> fillTiles(i, stream));
                         // The fresh list replaces the cache even when it is empty.
-                        PlayerIptv.saveObjectSharedPreferences(getContext(), "kidsContent", kidsStreams, type);
+                        PlayerIptv.saveObjectSharedPreferences(mContext, "kidsContent", kidsStreams, type);
                     }).doOnError(throwable -> {
                         CLog.e(getClass().getSimpleName(), "setupContent", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable);
-                    }).subscribe();
+                    }).subscribe(streams -> {}, throwable -> {});
             }).doOnError(throwable -> {
                 CLog.e(getClass().getSimpleName(), "setupContent", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable);
-            }).subscribe();
+            }).subscribe(categories -> {}, throwable -> {});
     }
 
     /**

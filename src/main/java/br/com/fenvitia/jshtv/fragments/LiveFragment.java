@@ -139,6 +139,8 @@ public class LiveFragment extends Fragment implements MainListChannelsListener, 
             editor.putBoolean("START_STREAM", false);
             editor.apply();
 
+            // The cleared player is replaced before the saved channel is replayed on it.
+            mPlayer = application.getPlayerIptvExoplayerInstance(getContext(), mBinding.player);
             setupPlayer();
         }
     }
@@ -178,10 +180,10 @@ public class LiveFragment extends Fragment implements MainListChannelsListener, 
                             .doOnSuccess(this::setModels)
                             .doOnError(error ->
                                     CLog.e(getClass().getSimpleName(), "populateLiveList", error.getMessage() != null ? error.getMessage() : "Error ", error))
-                            .subscribe();
+                            .subscribe(channels -> { }, error -> { });
                 })
                 .doOnError(error -> CLog.e(getClass().getSimpleName(), "populateLiveList", error.getMessage() != null ? error.getMessage() : "Error ", error))
-                .subscribe();
+                .subscribe(categories -> { }, error -> { });
     }
 
     /**
@@ -231,7 +233,7 @@ public class LiveFragment extends Fragment implements MainListChannelsListener, 
                             .subscribeOn(Schedulers.computation())
                             .doOnSuccess(emitter::onSuccess)
                             .doOnError(error -> CLog.e(getContext(), getClass().getSimpleName(), "playChannel", error.getMessage() != null ? error.getMessage() : "Error ", error))
-                            .subscribe();
+                            .subscribe(epgDb -> { }, error -> { });
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
@@ -287,7 +289,7 @@ public class LiveFragment extends Fragment implements MainListChannelsListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Skipped once fullscreen is requested, so the shared player is left running for
+        // Skipped while fullscreen is requested, so the shared player is left running for
         // LiveFullscreenActivity.
         if (!isFullscreenRequested)
             mPlayer.lifeCycle(260);
@@ -315,6 +317,8 @@ public class LiveFragment extends Fragment implements MainListChannelsListener, 
     @Override
     public void onResume() {
         super.onResume();
+        // Back from the full-screen player, pause and destroy handle the player again.
+        isFullscreenRequested = false;
         checkPlayerMustBeReseted();
         // Reattaches the shared player to this fragment's view before the saved channel is
         // reselected.

@@ -6,6 +6,7 @@ import a.b.iptvplayerbase.PlayerIptv;
 import a.b.iptvplayerbase.Utils.CLog;
 import a.b.iptvplayerbase.Utils.StringUtils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import br.com.fenvitia.jshtv.App;
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.activities.VodInfoActivity;
 import br.com.fenvitia.jshtv.adapters.SliderAdapter;
@@ -47,8 +49,8 @@ public class SeriesFragment  extends Fragment implements KeyPressedListener {
     private SeriesFragmentModel mModel;
     private FragmentSeriesBinding mBinding;
     private SliderAdapter mSliderAdapter;
-    private final Context mContext;
-    private final PlayerIptv mPlayerIptv;
+    private Context mContext;
+    private PlayerIptv mPlayerIptv;
     private MainActivityListener mMainActivityListener;
 
     public static SeriesFragment getInstance(Context context, PlayerIptv playerIptv, MainActivityListener mainActivityListener) {
@@ -59,6 +61,24 @@ public class SeriesFragment  extends Fragment implements KeyPressedListener {
         this.mContext = mContext;
         this.mPlayerIptv = mPlayerIptv;
         this.mMainActivityListener = mainActivityListener;
+    }
+
+    /**
+     * Used when the system re-creates the fragment; onAttach then takes the collaborators from the
+     * hosting activity.
+     */
+    public SeriesFragment() {
+        this(null, null, null);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mPlayerIptv == null) {
+            mContext = context;
+            mPlayerIptv = ((App) context.getApplicationContext()).getPlayerIptvInstance(context);
+            mMainActivityListener = (MainActivityListener) context;
+        }
     }
 
     @Override
@@ -106,7 +126,7 @@ public class SeriesFragment  extends Fragment implements KeyPressedListener {
                     final List<String> categoriesFinal =
                         Stream
                             .of(categories)
-                            .filter(c -> !c.getCategoryName().toUpperCase().contains(getString(R.string.soap_term)))
+                            .filter(c -> !c.getCategoryName().toUpperCase().contains(mContext.getString(R.string.soap_term)))
                             .map(Category::getCategoryId)
                             .toList();
 
@@ -139,9 +159,9 @@ public class SeriesFragment  extends Fragment implements KeyPressedListener {
                                 // Views are updated through runOnUiThread because this block runs
                                 // on a computation thread.
                                 if (sliderList.size() > 0) {
-                                    PlayerIptv.saveObjectSharedPreferences(getContext(), "seriesSliders", sliderList, slidersType);
+                                    PlayerIptv.saveObjectSharedPreferences(mContext, "seriesSliders", sliderList, slidersType);
 
-                                    getActivity().runOnUiThread(() -> {
+                                    ((Activity) mContext).runOnUiThread(() -> {
                                         mSliderAdapter.renewItems(sliderList);
                                         sliderView.setSliderAdapter(mSliderAdapter);
                                     });
@@ -157,16 +177,16 @@ public class SeriesFragment  extends Fragment implements KeyPressedListener {
                                 // The stream can only be consumed once, so collect it before reusing the items
                                 List<Series> contentList = stream.toList();
                                 // Saved even when empty, which replaces the previous cached tiles.
-                                PlayerIptv.saveObjectSharedPreferences(getContext(), "seriesContent", contentList, contentType);
+                                PlayerIptv.saveObjectSharedPreferences(mContext, "seriesContent", contentList, contentType);
 
                                 Stream.of(contentList).forEachIndexed(this::fillTiles);
                             })
                             .doOnError(error ->
                                     CLog.e(getClass().getSimpleName(), "setupContent", error.getMessage() != null ? error.getMessage() : "Error ", error))
-                            .subscribe();
+                            .subscribe(seriesList -> { }, error -> { });
                 })
                 .doOnError(error -> CLog.e(getClass().getSimpleName(), "setupContent", error.getMessage() != null ? error.getMessage() : "Error ", error))
-                .subscribe();
+                .subscribe(categories -> { }, error -> { });
 
         // Starts cycling right away, before the network result arrives.
         mBinding.slideshow.startAutoCycle();

@@ -6,6 +6,7 @@ import a.b.iptvplayerbase.PlayerIptv;
 import a.b.iptvplayerbase.Utils.CLog;
 import a.b.iptvplayerbase.Utils.StringUtils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import br.com.fenvitia.jshtv.App;
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.activities.VodInfoActivity;
 import br.com.fenvitia.jshtv.adapters.SliderAdapter;
@@ -66,6 +68,24 @@ public class SoapFragment extends Fragment implements KeyPressedListener {
         this.mContext = context;
         this.mPlayerIptv = playerIptv;
         this.mMainActivityListener = mainActivityListener;
+    }
+
+    /**
+     * Used when the system re-creates the fragment; onAttach then takes the collaborators from the
+     * hosting activity.
+     */
+    public SoapFragment(){
+        this(null, null, null);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if(mPlayerIptv == null) {
+            mContext = context;
+            mPlayerIptv = ((App) context.getApplicationContext()).getPlayerIptvInstance(context);
+            mMainActivityListener = (MainActivityListener) context;
+        }
     }
 
     @Override
@@ -122,11 +142,11 @@ public class SoapFragment extends Fragment implements KeyPressedListener {
                 // example, "NOVELA | Foo" becomes "Foo".
                 List<SliderItem> listSliderItems = Stream.of(lstSeries2).map(s -> new SliderItem(s.getName().replace("NOVELA | ", ""), s.getCover(), s.getSeriesId(), "series")).limit(3).toList();
                 if(listSliderItems.size() > 0) {
-                    PlayerIptv.saveObjectSharedPreferences(getContext(), "soapSliders", listSliderItems, typeSliderItem);
+                    PlayerIptv.saveObjectSharedPreferences(mContext, "soapSliders", listSliderItems, typeSliderItem);
 
                     // The chain runs on the computation scheduler, so the adapter and the slider
                     // view are updated on the UI thread.
-                    getActivity().runOnUiThread(() -> {
+                    ((Activity) mContext).runOnUiThread(() -> {
                         mSliderAdapter.renewItems(listSliderItems);
                         soapSlideshow.setSliderAdapter(mSliderAdapter);
                     });
@@ -137,11 +157,11 @@ public class SoapFragment extends Fragment implements KeyPressedListener {
                 // With 20 filtered series, entries 3 to 17 fill the tiles. fillTiles renames these
                 // objects in place, so the list saved next already holds the stripped names.
                 Stream.of(tileSeries).forEachIndexed((index, obj) -> fillTiles(index, obj));
-                PlayerIptv.saveObjectSharedPreferences(getContext(), "soapContent", tileSeries, typeSeries);
+                PlayerIptv.saveObjectSharedPreferences(mContext, "soapContent", tileSeries, typeSeries);
 
-            }).doOnError(throwable -> CLog.e(getClass().getSimpleName(), "setupContent", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe();
+            }).doOnError(throwable -> CLog.e(getClass().getSimpleName(), "setupContent", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe(series -> {}, throwable -> {});
 
-        }).doOnError(throwable -> CLog.e(getClass().getSimpleName(), "setupContent", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe();
+        }).doOnError(throwable -> CLog.e(getClass().getSimpleName(), "setupContent", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe(categories -> {}, throwable -> {});
 
         // Auto-cycling starts right away, before the refresh completes, and uses whatever adapter
         // the cache provided.
@@ -163,9 +183,9 @@ public class SoapFragment extends Fragment implements KeyPressedListener {
             case 4: mModel.setTitleTile5(data.getName()); mModel.setIconTile5(data.getCover()); mModel.setStreamIdTile5(data.getSeriesId()); break;
             case 5: mModel.setTitleTile6(data.getName()); mModel.setIconTile6(data.getCover()); mModel.setStreamIdTile6(data.getSeriesId()); break;
             case 6: mModel.setTitleTile7(data.getName()); mModel.setIconTile7(data.getCover()); mModel.setStreamIdTile7(data.getSeriesId()); break;
-            case 8: mModel.setTitleTile8(data.getName()); mModel.setIconTile8(data.getCover()); mModel.setStreamIdTile8(data.getSeriesId()); break;
-            case 9: mModel.setTitleTile9(data.getName()); mModel.setIconTile9(data.getCover()); mModel.setStreamIdTile9(data.getSeriesId()); break;
-            case 10: mModel.setTitleTile11(data.getName()); mModel.setIconTile11(data.getCover()); mModel.setStreamIdTile11(data.getSeriesId()); break;
+            case 7: mModel.setTitleTile8(data.getName()); mModel.setIconTile8(data.getCover()); mModel.setStreamIdTile8(data.getSeriesId()); break;
+            case 8: mModel.setTitleTile9(data.getName()); mModel.setIconTile9(data.getCover()); mModel.setStreamIdTile9(data.getSeriesId()); break;
+            case 9: mModel.setTitleTile11(data.getName()); mModel.setIconTile11(data.getCover()); mModel.setStreamIdTile11(data.getSeriesId()); break;
         }
     }
 

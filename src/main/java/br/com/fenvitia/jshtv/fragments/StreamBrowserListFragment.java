@@ -129,6 +129,12 @@ public class StreamBrowserListFragment extends Fragment {
         this.mPage = page;
     }
 
+    /**
+     * Used when the system re-creates the fragment: it shows an empty page until the activity,
+     * which loads the streams again, replaces it.
+     */
+    public StreamBrowserListFragment() { }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.item_fragment_stream_browser, container, false);

@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import br.com.fenvitia.jshtv.App;
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.activities.VodInfoActivity;
 import br.com.fenvitia.jshtv.adapters.SliderAdapter;
@@ -47,9 +48,9 @@ import java.util.Locale;
  * at once, then replaced by freshly computed ones.
  */
 public class VodFragment extends Fragment implements KeyPressedListener {
-    private final Context mContext;
-    private final PlayerIptv mPlayerIptv;
-    private final MainActivityListener mMainActivityListener;
+    private Context mContext;
+    private PlayerIptv mPlayerIptv;
+    private MainActivityListener mMainActivityListener;
 
     private FragmentVodBinding mBinding;
     private SliderAdapter mSliderAdapter;
@@ -65,6 +66,23 @@ public class VodFragment extends Fragment implements KeyPressedListener {
         this.mContext = context;
         this.mPlayerIptv = playerIptv;
         this.mMainActivityListener = mainActivityListener;
+    }
+
+    /**
+     * Used when the system re-creates the fragment; onAttach then takes the three dependencies
+     * from the hosting activity.
+     */
+    public VodFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mPlayerIptv == null) {
+            mContext = context;
+            mPlayerIptv = ((App) context.getApplicationContext()).getPlayerIptvInstance(context);
+            mMainActivityListener = (MainActivityListener) context;
+        }
     }
 
     public static VodFragment getInstance(@NonNull Context context,
@@ -157,7 +175,7 @@ public class VodFragment extends Fragment implements KeyPressedListener {
                                     // Match names that contain the current year, formatted as four
                                     // digits.
                                     preferred.addAll(com.annimon.stream.Stream.of(movies)
-                                            .filter(m -> !StringUtils.isNullOrEmpty(m.getStreamIcon()) && m.getName().contains(new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date())))
+                                            .filter(m -> !StringUtils.isNullOrEmpty(m.getStreamIcon()) && m.getName().contains(new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date())) && !preferred.contains(m))
                                             .limit(6)
                                             .toList());
                                 }
@@ -167,7 +185,7 @@ public class VodFragment extends Fragment implements KeyPressedListener {
                                 // gives up to 8.
                                 if (preferred.size() < 6) {
                                     preferred.addAll(com.annimon.stream.Stream.of(movies)
-                                            .filter(m -> !StringUtils.isNullOrEmpty(m.getStreamIcon()))
+                                            .filter(m -> !StringUtils.isNullOrEmpty(m.getStreamIcon()) && !preferred.contains(m))
                                             .sortBy(Stream::getAddAsInt)
                                             .limit(6)
                                             .toList());
@@ -191,9 +209,9 @@ public class VodFragment extends Fragment implements KeyPressedListener {
 
                                 // The content cache is always overwritten, even with an empty
                                 // list. The slider cache is only replaced when new items exist.
-                                PlayerIptv.saveObjectSharedPreferences(getContext(), "vodContent", localContent, typeStream);
+                                PlayerIptv.saveObjectSharedPreferences(mContext, "vodContent", localContent, typeStream);
                                 if (localSliders.size() > 0) {
-                                    PlayerIptv.saveObjectSharedPreferences(getContext(), "vodSliders", localSliders, typeSliderItem);
+                                    PlayerIptv.saveObjectSharedPreferences(mContext, "vodSliders", localSliders, typeSliderItem);
                                     ((Activity) mContext).runOnUiThread(() -> {
                                         mSliderAdapter.renewItems(localSliders);
                                         sliderView.setSliderAdapter(mSliderAdapter);
@@ -203,11 +221,11 @@ public class VodFragment extends Fragment implements KeyPressedListener {
                                 ((Activity) mContext).runOnUiThread(
                                         () -> mBinding.progress.setVisibility(View.GONE));
                             })
-                            .doOnError(e -> CLog.e(getContext(), getClass().getSimpleName(), "setupSlider", e.getMessage() != null ? e.getMessage() : "Error ", e))
-                            .subscribe();
+                            .doOnError(e -> CLog.e(mContext, getClass().getSimpleName(), "setupSlider", e.getMessage() != null ? e.getMessage() : "Error ", e))
+                            .subscribe(movies -> { }, e -> { });
                 })
-                .doOnError(e -> CLog.e(getContext(), getClass().getSimpleName(), "setupSlider", e.getMessage() != null ? e.getMessage() : "Error ", e))
-                .subscribe();
+                .doOnError(e -> CLog.e(mContext, getClass().getSimpleName(), "setupSlider", e.getMessage() != null ? e.getMessage() : "Error ", e))
+                .subscribe(categories -> { }, e -> { });
         // Auto-cycling starts right away and does not wait for the network result.
         sliderView.startAutoCycle();
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -177,5 +179,15 @@ public class StreamBrowserActivityTest {
         assertEquals("Filmes | Lançamentos", text(browser, R.id.category_name));
         assertEquals("1/1 página (2 itens)", text(browser, R.id.page_indicator));
         assertEquals(2, tiles(browser).size());
+    }
+
+    @Test
+    public void theBrowserRecreatedByTheSystemShowsItsFirstPageAgain() throws Exception {
+        StreamBrowserActivity browser = browser("movie", null, false, false);
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(browser, state);
+        StreamBrowserActivity again = Robolectric.buildActivity(StreamBrowserActivity.class, browser.getIntent()).setup(state).get();
+        assertTrue(Host.await(() -> "1/2 páginas (11 itens)".equals(text(again, R.id.page_indicator)), 30));
+        assertEquals(10, tiles(again).size());
     }
 }

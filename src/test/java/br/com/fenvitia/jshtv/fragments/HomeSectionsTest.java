@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import a.b.iptvplayerbase.Data.BaseDatabase;
 import a.b.iptvplayerbase.Model.xtream.series.Series;
+import a.b.iptvplayerbase.PlayerIptv;
 import a.b.iptvplayerbase.Utils.DatabaseUtils;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.activities.MainActivity;
@@ -36,13 +39,16 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -75,18 +81,19 @@ public class HomeSectionsTest {
     public void moviesFillSlidesAndTilesOpenDetailsAndShowTheCacheOnTheNextVisit() {
         FragmentVodBinding vod = open(R.id.menu_movies_box);
         assertTrue(Host.await(() -> vod.progress.getVisibility() == View.GONE, 30));
-        // the "new content" category's movies lead the slides, this year's and any with a cover follow
+        // the "new content" category's movies lead the slides, the oldest others with a cover follow, each once
         String farol = "O Último Farol (" + YEAR + ")", rota = "Rota Sem Volta (" + YEAR + ")";
-        assertEquals(Arrays.asList(farol, rota, farol).get(vod.slideshow.getCurrentPagePosition()), slideText(vod.slideshow));
+        List<String> slides = Arrays.asList(farol, rota, "Alvo Noturno");
+        assertEquals(slides.get(vod.slideshow.getCurrentPagePosition()), slideText(vod.slideshow));
         String[] tiles = labels(vod.tile6Label, vod.tile7Label, vod.tile8Label, vod.tile3Label, vod.tile4Label, vod.tile5Label);
-        assertEquals(Arrays.asList(rota, "Alvo Noturno", "Cerco ao Porto", "Código Vermelho", "Fuga do Deserto", "Missão Resgate"), Arrays.asList(tiles));
+        assertEquals(Arrays.asList("Cerco ao Porto", "Código Vermelho", "Fuga do Deserto", "Missão Resgate", "Ponte em Chamas", ""), Arrays.asList(tiles));
 
         vod.tile7.performClick();
-        assertDetails("movie", 207);
+        assertDetails("movie", 209);
         vod.tile1.requestFocus();
         String shown = slideText(vod.slideshow);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        assertDetails("movie", shown.equals(rota) ? 202 : 201);
+        assertDetails("movie", shown.equals(rota) ? 202 : shown.equals(farol) ? 201 : 207);
         vod.tile2.performClick();
         assertBrowser("movie", false, false);
         vod.tile6.requestFocus();
@@ -97,9 +104,9 @@ public class HomeSectionsTest {
         open(R.id.menu_series_box);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
         FragmentVodBinding again = open(R.id.menu_movies_box);
-        assertTrue(Host.await(() -> again.tile5Label.length() > 0, 5));
+        assertTrue(Host.await(() -> again.tile4Label.length() > 0, 5));
         assertEquals(Arrays.asList(tiles), Arrays.asList(labels(again.tile6Label, again.tile7Label, again.tile8Label, again.tile3Label, again.tile4Label, again.tile5Label)));
-        assertEquals(Arrays.asList(farol, rota, farol).get(again.slideshow.getCurrentPagePosition()), slideText(again.slideshow));
+        assertEquals(slides.get(again.slideshow.getCurrentPagePosition()), slideText(again.slideshow));
     }
 
     @Test
@@ -152,6 +159,38 @@ public class HomeSectionsTest {
         assertTrue(Host.await(() -> slideText(slider).equals("Hospital Central") && slideImage(slider).getDrawable() != null, 10));
         slider.getChildAt(0).performClick();
         assertDetails("series", 302);
+    }
+
+    @Test
+    public void sectionsLeftBeforeTheirDataArrivesStillCacheItWithNoErrorReported() throws Exception {
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> held);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            // each section is left for the next, and the last for live, while their work is held
+            for (int box : new int[] {R.id.menu_series_box, R.id.menu_movies_box, R.id.menu_kids_box, R.id.menu_soap_box, R.id.menu_tv_box})
+                open(box);
+            Thread worker = new Thread(held::triggerActions);
+            worker.start();
+            worker.join();
+            for (String key : Arrays.asList("seriesContent", "seriesSliders", "vodContent", "vodSliders", "kidsContent", "soapContent", "soapSliders"))
+                assertTrue(key, Host.await(() -> PlayerIptv.getObjectSharedPreferences(main, List.class, key) != null, 10));
+            assertEquals(new ArrayList<>(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void eachSectionComesBackWhenTheSystemRecreatesTheMainScreen() throws Exception {
+        for (int box : new int[] {R.id.menu_movies_box, R.id.menu_series_box, R.id.menu_kids_box, R.id.menu_soap_box}) {
+            open(box);
+            Bundle state = new Bundle();
+            InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+            main = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+            assertTrue(Host.await(() -> section() instanceof LiveFragment && section().getView() != null, 10));
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,9 @@
 package br.com.fenvitia.jshtv.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +15,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import br.com.fenvitia.jshtv.App;
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.activities.LiveFullscreenActivity;
 import br.com.fenvitia.jshtv.activities.MainActivity;
@@ -20,6 +24,7 @@ import br.com.fenvitia.jshtv.databinding.FragmentLiveBinding;
 import br.com.fenvitia.jshtv.databinding.ItemMainLiveListBinding;
 import br.com.fenvitia.jshtv.models.adapters.ItemMainLiveListModel;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
@@ -102,6 +107,42 @@ public class LiveFragmentTest {
             main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
             assertTrue(main.findViewById(R.id.menu_tv_box).isFocused());
         } finally {
+            servers.stop();
+        }
+    }
+
+    @Test
+    public void theMiniPlayerPausesAfterTheFullScreenPlayerAndReplaysASearchPickWithNoErrorReported() throws Exception {
+        StandInServers servers = Host.servers(RuntimeEnvironment.getApplication(), true);
+        List<Throwable> errors = new ArrayList<>();
+        try {
+            ActivityController<MainActivity> controller = startMain();
+            MainActivity main = controller.get();
+            RxJavaPlugins.setErrorHandler(errors::add);
+            App app = (App) main.getApplication();
+            // a channel with no guide plays; the full-screen player opens on top and is closed
+            FragmentLiveBinding live = live(main);
+            row(live.listChannels, 4).performClick();
+            assertTrue(Host.await(() -> requests(servers, "/live/cliente1/senha1/105.m3u8") > 0, 30));
+            row(live.listChannels, 4).performClick();
+            controller.pause().stop().restart().resume();
+            controller.pause();
+            assertNull(app.getPlayerIptvExoplayerInstance().getPlayer());
+            controller.stop().restart().resume();
+            assertNotNull(app.getPlayerIptvExoplayerInstance().getPlayer());
+
+            // a live pick of the search, then the live section opened again from the menu
+            PlayerIptv.getSharedPreferenceEditor(main).putBoolean("START_STREAM", true).apply();
+            long before = requests(servers, "/live/cliente1/senha1/105.m3u8");
+            main.findViewById(R.id.menu_movies_box).requestFocus();
+            Host.await(() -> false, 2);
+            main.findViewById(R.id.menu_tv_box).requestFocus();
+            assertTrue(Host.await(() -> requests(servers, "/live/cliente1/senha1/105.m3u8") > before, 30));
+            assertEquals("Desenhos 24h", live(main).textView3.getText().toString());
+            assertFalse(PlayerIptv.getSharedPreferences(main).getBoolean("START_STREAM", true));
+            assertEquals(new ArrayList<>(), errors);
+        } finally {
+            RxJavaPlugins.reset();
             servers.stop();
         }
     }
