@@ -13,6 +13,7 @@ import a.b.iptvplayerbase.Utils.DatabaseUtils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -246,5 +247,15 @@ public class StreamBrowserActivityTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    @Test
+    public void theBrowserRecreatedByTheSystemShowsItsFirstPageAgain() throws Exception {
+        StreamBrowserActivity browser = browser("movie", null, false, false);
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(browser, state);
+        StreamBrowserActivity again = Robolectric.buildActivity(StreamBrowserActivity.class, browser.getIntent()).setup(state).get();
+        assertTrue(Host.await(() -> "1/2 páginas (11 itens)".equals(text(again, R.id.page_indicator)), 30));
+        assertEquals(10, tiles(again).size());
     }
 }
