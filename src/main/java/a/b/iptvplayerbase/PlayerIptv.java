@@ -237,7 +237,7 @@ public class PlayerIptv {
                     .subscribeOn(Schedulers.computation())
                     .doOnSuccess(xmlTv -> {
                         if (xmlTv != null && xmlTv.getProgrammes() != null && xmlTv.getProgrammes().size() > 0) {
-                            mEpg = Stream.of(xmlTv.getProgrammes()).map(Programme::transformarEmEpgListing).collect(Collectors.toCollection(ArrayList::new));
+                            mEpg = Stream.of(xmlTv.getProgrammes()).map(Programme::transformarEmEpgListing).withoutNulls().collect(Collectors.toCollection(ArrayList::new));
                             mEpgDbDaoAccess.atualizarDados(this.context, (ArrayList<EpgDb>) mEpg)
                                     .subscribeOn(Schedulers.computation())
                                     .observeOn(Schedulers.computation())

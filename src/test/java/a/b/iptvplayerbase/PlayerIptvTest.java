@@ -5,19 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import a.b.iptvplayerbase.Data.FavoritosDaoAccess;
 import a.b.iptvplayerbase.Model.EpgDb;
+import a.b.iptvplayerbase.Model.Favoritos;
 import a.b.iptvplayerbase.Model.xtream.Category;
+import a.b.iptvplayerbase.Model.xtream.Info;
 import a.b.iptvplayerbase.Model.xtream.Stream;
+import a.b.iptvplayerbase.Utils.DatabaseUtils;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpServer;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +34,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,5 +164,52 @@ public class PlayerIptvTest {
         PlayerIptv.saveObjectSharedPreferences(activity, "categoriesLivePlayer", Arrays.asList("Abertos", "Infantil"), type);
         assertFalse(PlayerIptv.getSharedPreferences(activity).getString("categoriesLivePlayer", "").contains("Abertos"));
         assertEquals(Arrays.asList("Abertos", "Infantil"), PlayerIptv.getObjectSharedPreferences(activity, type, "categoriesLivePlayer"));
+    }
+
+    @Test
+    public void guideWithoutGeneratorAttributesKeepsEachTimedProgramme() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss Z");
+        String now = format.format(new Date()), later = format.format(new Date(System.currentTimeMillis() + 3600000L));
+        byte[] feed = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<tv>\n"
+                + "  <programme start=\"" + now + "\" stop=\"" + later + "\" channel=\"noticias.br\"><title>Jornal</title></programme>\n"
+                + "  <programme start=\"" + later + "\" channel=\"noticias.br\"><title>Debate</title></programme>\n</tv>\n").getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, feed.length);
+            exchange.getResponseBody().write(feed);
+            exchange.close();
+        });
+        server.start();
+        try {
+            player.setXtreamUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            List<EpgDb> guide = get(player.getEpg());
+            assertEquals(1, guide.size());
+            assertEquals("Jornal", guide.get(0).getTitle());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void failedTmdbLookupsEndWithTheirError() {
+        login();
+        Stream movie = new Stream("O Último Farol", 201, null, "10", "movie");
+        // TMDB is out of reach here, so both lookups fail.
+        movie.getTmdbInfos(activity).subscribeOn(Schedulers.io()).test().awaitDone(20, TimeUnit.SECONDS)
+                .assertNoValues().assertError(e -> !(e instanceof TimeoutException));
+        movie.setInfo(new Gson().fromJson("{\"info\":{\"imdb_id\":\"tt0000201\"}}", Info.class));
+        movie.getImdbInfos(activity).subscribeOn(Schedulers.io()).test().awaitDone(20, TimeUnit.SECONDS)
+                .assertNoValues().assertError(e -> !(e instanceof TimeoutException));
+    }
+
+    @Test
+    public void favouriteEntryIsFoundOnlyWhileAdded() {
+        FavoritosDaoAccess dao = DatabaseUtils.obterBancoDeDados(activity).favoritosDaoAccess();
+        Favoritos favorito = Favoritos.doStream(dao, new Stream("O Último Farol", 201, null, "10", "movie"));
+        assertFalse(get(favorito.alreadyFavorited()));
+        favorito.adicionarFavoritos();
+        assertTrue(Host.await(() -> get(favorito.alreadyFavorited()), 20));
+        favorito.removerFavoritos();
+        assertTrue(Host.await(() -> !get(favorito.alreadyFavorited()), 20));
     }
 }

@@ -44,7 +44,9 @@ public class Favoritos {
         if (favoritosDaoAccess == null)
             return;
 
-        favoritosDaoAccess.add(this);
+        favoritosDaoAccess.add(this)
+                .subscribeOn(Schedulers.computation())
+                .subscribe();
     }
 
     public void removerFavoritos() {
@@ -56,13 +58,16 @@ public class Favoritos {
         favoritosDaoAccess.obterFavorito(streamId, tipo)
                 .observeOn(Schedulers.computation())
                 .subscribeOn(Schedulers.computation())
-                .subscribe(favoritos -> this.favoritosDaoAccess.delete(favoritos));
+                .subscribe(favoritos -> this.favoritosDaoAccess.delete(favoritos).subscribe());
     }
 
 
     public Single<Boolean> alreadyFavorited() {
         return Single.create(emitter -> {
-            emitter.onSuccess(favoritosDaoAccess.obterFavorito(getStreamId(), getTipo()) != null);
+            // The query fails with EmptyResultSetException when no row matches; a failure answers
+            // false.
+            favoritosDaoAccess.obterFavorito(getStreamId(), getTipo())
+                    .subscribe(favoritos -> emitter.onSuccess(true), throwable -> emitter.onSuccess(false));
         });
     }
 
@@ -93,6 +98,7 @@ public class Favoritos {
                         emitter.onSuccess(favoritados);
                     })
                     .doOnError(throwable -> {
+                        emitter.onError(throwable);
                         CLog.e(context, "Favoritos", "getAll", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable);
                     })
                     .subscribe();

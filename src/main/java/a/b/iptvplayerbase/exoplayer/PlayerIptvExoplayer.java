@@ -8,6 +8,7 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackPreparer;
@@ -67,6 +68,8 @@ public class PlayerIptvExoplayer implements PlaybackPreparer {
 
     private String mUrl;
     private String mActualUrl;
+    // Errors retried in a row on mActualUrl since it last played or the player was built.
+    private int mErrorRetries;
 
     private Context mContext;
 
@@ -109,6 +112,7 @@ public class PlayerIptvExoplayer implements PlaybackPreparer {
         trackSelector = new DefaultTrackSelector(mContext);
         trackSelector.setParameters(trackSelectorParameters);
         lastSeenTrackGroupArray = null;
+        mErrorRetries = 0;
 
         SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(mContext, renderersFactory)
                 .setMediaSourceFactory(mediaSourceFactory)
@@ -150,6 +154,8 @@ public class PlayerIptvExoplayer implements PlaybackPreparer {
             mUrl = url;
             return;
         } else {
+            if (!url.equals(mActualUrl))
+                mErrorRetries = 0;
             mActualUrl = url;
             // play
             mPlayer.setPlayWhenReady(true);
@@ -254,8 +260,8 @@ public class PlayerIptvExoplayer implements PlaybackPreparer {
 
         // With a known duration of 60000 ms and position 58000, forward by 5000 gives 63000, so it
         // falls back to 53000 instead. With an unknown duration the library reports C.TIME_UNSET,
-        // a large negative value, so every forward on such a stream moves back 5 s.
-        if(forward && position>=mPlayer.getDuration())
+        // and forward keeps its target.
+        if(forward && mPlayer.getDuration() != C.TIME_UNSET && position>=mPlayer.getDuration())
             position = mPlayer.getContentPosition() - 5000;
 
         // Rewinding past the start clamps to 0, e.g. position 800 minus 1000 gives 0.
@@ -379,10 +385,6 @@ public class PlayerIptvExoplayer implements PlaybackPreparer {
         public Pair<Integer, String> getErrorMessage(ExoPlaybackException e) {
             String errorString = context.getResources().getString(R.string.error_generic);
 
-            // Building the error text also restarts the last URL through play(), so every
-            // displayed error starts that stream again from position 0.
-            play(mActualUrl);
-
             if (e.type == ExoPlaybackException.TYPE_RENDERER) {
                 Exception cause = e.getRendererException();
                 if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
@@ -421,6 +423,8 @@ public class PlayerIptvExoplayer implements PlaybackPreparer {
 
         @Override
         public void onPlaybackStateChanged(int playbackState) {
+            if (playbackState == Player.STATE_READY)
+                mErrorRetries = 0;
             if(mExoPlayerListener!=null)
                 mExoPlayerListener.setBuffering(playbackState == Player.STATE_BUFFERING);
         }
@@ -428,9 +432,10 @@ public class PlayerIptvExoplayer implements PlaybackPreparer {
         @Override
         public void onPlayerError(ExoPlaybackException e) {
             Log.e(this.getClass().getSimpleName(), e.getMessage() == null ? "err" : e.getMessage());
-            // Retries the last URL passed to play() from the start of window 0, with no limit on
-            // how often this repeats.
-            play(mActualUrl);
+            // Retries the last URL passed to play() from the start of window 0, up to 3 times in a
+            // row until it plays; then the error stays shown.
+            if (mErrorRetries++ < 3)
+                play(mActualUrl);
         }
 
         @Override

@@ -44,10 +44,10 @@ public class Broadcast implements Serializable {
      * @param broadcastType Broadcast type
      * @param program [Program] object
      */
-    public Broadcast(Integer beginTime, Integer endTime, String broadcastType, Program program) {
+    public Broadcast(Long beginTime, Long endTime, String broadcastType, Program program) {
         super();
-        // beginTime and endTime are unboxed from Integer and widened to long, so passing null
-        // throws NullPointerException.
+        // beginTime and endTime are unboxed from Long, so passing null throws
+        // NullPointerException.
         this.beginTimeMillis = beginTime;
         this.endTimeMillis = endTime;
         this.broadcastType = broadcastType;
@@ -68,9 +68,9 @@ public class Broadcast implements Serializable {
      *
      * @param beginTime Begin time of broadcast in milliseconds
      */
-    public void setBeginTimeMillis(Integer beginTime) {
-        // Takes an Integer but stores a long. As with every Integer setter here, a null argument
-        // fails on unboxing.
+    public void setBeginTimeMillis(Long beginTime) {
+        // Takes a Long but stores a long. As with every Long setter here, a null argument fails
+        // on unboxing.
         this.beginTimeMillis = beginTime;
     }
 
@@ -80,7 +80,7 @@ public class Broadcast implements Serializable {
      * @param beginTime Begin time of broadcast in milliseconds
      * @return this
      */
-    public Broadcast withBeginTimeMillis(Integer beginTime) {
+    public Broadcast withBeginTimeMillis(Long beginTime) {
         // Fluent setters return this, so several assignments can be chained on one instance.
         this.beginTimeMillis = beginTime;
         return this;
@@ -100,7 +100,7 @@ public class Broadcast implements Serializable {
      *
      * @param endTime Timestamp of end time in milliseconds
      */
-    public void setEndTimeMillis(Integer endTime) {
+    public void setEndTimeMillis(Long endTime) {
         this.endTimeMillis = endTime;
     }
 
@@ -110,7 +110,7 @@ public class Broadcast implements Serializable {
      * @param endTime Timestamp of end time in milliseconds
      * @return this
      */
-    public Broadcast withEndTimeMillis(Integer endTime) {
+    public Broadcast withEndTimeMillis(Long endTime) {
         this.endTimeMillis = endTime;
         return this;
     }

@@ -43,20 +43,16 @@ public class Program implements Serializable
     @SerializedName("broadcastId")
     @Expose
     private String broadcastId;
-    /**
-     * An Integer holds at most 2,147,483,647, which is about 24.8 days in milliseconds. Gson
-     * rejects a larger JSON number with JsonSyntaxException instead of wrapping it.
-     */
     @SerializedName("beginTimeMillis")
     @Expose
-    private Integer beginTimeMillis;
+    private Long beginTimeMillis;
     /**
-     * Has the same Integer range as beginTimeMillis. Nothing ties the millis fields to the
-     * beginTime and endTime strings, and each is stored as received.
+     * Nothing ties the millis fields to the beginTime and endTime strings, and each is stored as
+     * received.
      */
     @SerializedName("endTimeMillis")
     @Expose
-    private Integer endTimeMillis;
+    private Long endTimeMillis;
     @SerializedName("beginTime")
     @Expose
     private String beginTime;
@@ -137,8 +133,8 @@ public class Program implements Serializable
      * Broadcast form, which fills only the channel, timing, broadcast type and share fields.
      * Programme and sport fields stay null, and tags and credits keep their empty lists.
      */
-    public Program(Channel channel, String broadcastId, Integer beginTimeMillis,
-                   Integer endTimeMillis, String beginTime, String endTime, String broadcastType, String shareUrl)
+    public Program(Channel channel, String broadcastId, Long beginTimeMillis,
+                   Long endTimeMillis, String beginTime, String endTime, String broadcastType, String shareUrl)
     {
         super();
         this.channel = channel;
@@ -766,7 +762,7 @@ public class Program implements Serializable
     /**
      * @return The beginTimeMillis
      */
-    public Integer getBeginTimeMillis()
+    public Long getBeginTimeMillis()
     {
         return beginTimeMillis;
     }
@@ -774,7 +770,7 @@ public class Program implements Serializable
     /**
      * @param beginTimeMillis The beginTimeMillis
      */
-    public void setBeginTimeMillis(Integer beginTimeMillis)
+    public void setBeginTimeMillis(Long beginTimeMillis)
     {
         this.beginTimeMillis = beginTimeMillis;
     }
@@ -782,7 +778,7 @@ public class Program implements Serializable
     /**
      * @param beginTimeMillis The beginTimeMillis
      */
-    public Program withBeginTimeMillis(Integer beginTimeMillis)
+    public Program withBeginTimeMillis(Long beginTimeMillis)
     {
         this.beginTimeMillis = beginTimeMillis;
         return this;
@@ -791,7 +787,7 @@ public class Program implements Serializable
     /**
      * @return The endTimeMillis
      */
-    public Integer getEndTimeMillis()
+    public Long getEndTimeMillis()
     {
         return endTimeMillis;
     }
@@ -799,7 +795,7 @@ public class Program implements Serializable
     /**
      * @param endTimeMillis The endTimeMillis
      */
-    public void setEndTimeMillis(Integer endTimeMillis)
+    public void setEndTimeMillis(Long endTimeMillis)
     {
         this.endTimeMillis = endTimeMillis;
     }
@@ -807,7 +803,7 @@ public class Program implements Serializable
     /**
      * @param endTimeMillis The endTimeMillis
      */
-    public Program withEndTimeMillis(Integer endTimeMillis)
+    public Program withEndTimeMillis(Long endTimeMillis)
     {
         this.endTimeMillis = endTimeMillis;
         return this;

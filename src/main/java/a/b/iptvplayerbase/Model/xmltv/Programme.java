@@ -46,14 +46,14 @@ public class Programme {
 
     /**
      * Parses the raw start attribute on each call. Text that doesn't match the pattern throws
-     * ParseException.
+     * ParseException, and so does an absent attribute, which is parsed as the text "null".
      */
     public Date getStart() throws ParseException {
-        return formatoDataXmlTv.parse(start);
+        return formatoDataXmlTv.parse(String.valueOf(start));
     }
 
     public Date getStop() throws ParseException {
-        return formatoDataXmlTv.parse(stop);
+        return formatoDataXmlTv.parse(String.valueOf(stop));
     }
 
     public long getStartLong() throws ParseException {

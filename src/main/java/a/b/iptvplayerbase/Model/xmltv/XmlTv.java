@@ -14,13 +14,13 @@ import org.simpleframework.xml.Root;
 public class XmlTv {
 
     /**
-     * Here the generator attributes keep Simple XML's default required=true, while the constructor
-     * parameters mark them optional.
+     * The generator attributes are optional here as in the constructor parameters, and stay null
+     * when the feed leaves them out.
      */
-    @Attribute(name = "generator-info-name")
+    @Attribute(name = "generator-info-name", required = false)
     private String generatorName;
 
-    @Attribute(name = "generator-info-url")
+    @Attribute(name = "generator-info-url", required = false)
     private String generatorUrl;
 
 

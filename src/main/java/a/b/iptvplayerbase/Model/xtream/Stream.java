@@ -135,8 +135,8 @@ public class Stream implements Serializable {
     }
 
     public Single<Movie> getTmdbInfos(Context context){
-        // Chains the VOD info lookup into a TMDB lookup keyed by its tmdb id. Only a VOD lookup
-        // error reaches the emitter. A TMDB error is just logged.
+        // Chains the VOD info lookup into a TMDB lookup keyed by its tmdb id. A VOD or TMDB lookup
+        // error reaches the emitter and is logged.
         return Single.create( emitter ->{
            getVodInfo(context)
                     .observeOn(Schedulers.computation())
@@ -151,7 +151,10 @@ public class Stream implements Serializable {
                                     // emitting the TMDB movie.
                                     aBoolean.getInfo().setMovieImage(generateImageUrlTmdb(tmdb.getPosterPath()));
                                     emitter.onSuccess(tmdb);
-                                }).doOnError(throwable -> CLog.e(context,getClass().getSimpleName(),"checkXtreamConnection",throwable.getMessage() != null ? throwable.getMessage() : "Error ",throwable)).subscribe();
+                                }).doOnError(throwable -> {
+                                    emitter.onError(throwable);
+                                    CLog.e(context,getClass().getSimpleName(),"checkXtreamConnection",throwable.getMessage() != null ? throwable.getMessage() : "Error ",throwable);
+                                }).subscribe();
 
                     })
                     .doOnError(throwable -> {
@@ -171,7 +174,8 @@ public class Stream implements Serializable {
                                     .observeOn(Schedulers.computation())
                                     .subscribeOn(Schedulers.computation())
                                     .doOnSuccess(tmdb -> {
-                                        // Only the first TMDB match is used.
+                                        // Only the first TMDB match is used. With no match,
+                                        // get(0) throws and the caller gets that error.
                                         MovieResult movieResult = tmdb.getMovieResults().get(0);
                                         if (movieResult != null && !StringUtils.isNullOrWhitespace(movieResult.getPosterPath())){
                                             // Stores the raw poster path here, whereas
@@ -179,7 +183,10 @@ public class Stream implements Serializable {
                                             info.getInfo().setMovieImage(movieResult.getPosterPath());
                                         }
                                         emitter.onSuccess(movieResult);
-                                    }).doOnError(throwable -> CLog.e(context,getClass().getSimpleName(),"checkXtreamConnection",throwable.getMessage() != null ? throwable.getMessage() : "Error ",throwable)).subscribe();
+                                    }).doOnError(throwable -> {
+                                        emitter.onError(throwable);
+                                        CLog.e(context,getClass().getSimpleName(),"checkXtreamConnection",throwable.getMessage() != null ? throwable.getMessage() : "Error ",throwable);
+                                    }).subscribe();
 
                 });
     }

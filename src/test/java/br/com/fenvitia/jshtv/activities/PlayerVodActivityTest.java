@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import a.b.iptvplayerbase.exoplayer.PlayerIptvExoplayer;
+
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,7 +17,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import br.com.fenvitia.jshtv.R;
+import br.com.fenvitia.jshtv.fragments.LiveFragmentTest;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -38,7 +43,7 @@ import stubs.StandInServers;
 
 /**
  * The VOD player opened with the extras the details screen sends for movie 201. The stand-in's movie is an empty
- * transport stream, so the player stays buffering and finds no tracks.
+ * transport stream, so the player finds no tracks and, after its retries, shows its error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerVodActivityTest {
@@ -64,9 +69,11 @@ public class PlayerVodActivityTest {
     public void playsTheUrlWithTitlePosterAndBufferingIndicator() throws Exception {
         PlayerVodActivity player = movie();
         View buffering = ((ViewGroup) player.findViewById(R.id.player).getParent()).getChildAt(1);
+        boolean[] buffered = {buffering.getVisibility() == View.VISIBLE};
+        buffering.getViewTreeObserver().addOnGlobalLayoutListener(() -> buffered[0] |= buffering.getVisibility() == View.VISIBLE);
         ImageView logo = player.findViewById(R.id.logo);
         assertTrue(Host.await(() -> servers.getRequests().contains("/movie/cliente1/senha1/201.mp4")
-                && buffering.getVisibility() == View.VISIBLE
+                && buffered[0]
                 && logo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) logo.getDrawable()).getBitmap().getHeight() == 240, 20));
         assertEquals("O Último Farol", ((TextView) player.findViewById(R.id.title)).getText().toString());
     }
@@ -98,7 +105,9 @@ public class PlayerVodActivityTest {
     public void enterShowsTheHiddenControls() throws Exception {
         PlayerVodActivity player = movie();
         PlayerView view = player.findViewById(R.id.player);
-        assertTrue(Host.await(() -> !view.isControllerVisible(), 20));
+        // The controls stay up once the player gives up on the movie, until hidden.
+        assertTrue(Host.await(() -> view.getPlayer().getPlayerError() != null, 20));
+        view.hideController();
         assertTrue(player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
         assertTrue(view.isControllerVisible());
     }
@@ -109,6 +118,38 @@ public class PlayerVodActivityTest {
         PlayerVodActivity player = Robolectric.buildActivity(PlayerVodActivity.class, new Intent(app, PlayerVodActivity.class)).create().get();
         assertEquals("Ocorreu um erro ao abrir o endereço do conteúdo.", ShadowToast.getTextOfLatestToast());
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void unplayableUrlIsRetriedAFewTimesThenLeft() throws Exception {
+        String movie = "/movie/cliente1/senha1/999.mp4";
+        controller = Host.controller(new Intent(app, PlayerVodActivity.class).putExtra("streamUrl", servers.getXtreamUrl() + movie.substring(1)));
+        assertTrue(Host.await(() -> LiveFragmentTest.requests(servers, movie) > 0, 20));
+        Host.await(() -> false, 15);
+        long requests = LiveFragmentTest.requests(servers, movie);
+        Host.await(() -> false, 10);
+        assertEquals(requests, LiveFragmentTest.requests(servers, movie));
+        assertEquals("Erro ao reproduzir o conteúdo", ((TextView) controller.get().findViewById(R.id.exo_error_message)).getText().toString());
+    }
+
+    @Test
+    public void forwardOnAStreamOfUnknownDurationMovesAhead() throws Exception {
+        // The stand-in's movie never reports a duration.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerView view = new PlayerView(activity);
+        activity.setContentView(view);
+        PlayerIptvExoplayer player = new PlayerIptvExoplayer(activity, view);
+        player.lifeCycle(PlayerIptvExoplayer.ON_START);
+        try {
+            player.play(servers.getXtreamUrl() + "movie/cliente1/senha1/201.mp4");
+            assertTrue(Host.await(() -> servers.getRequests().contains("/movie/cliente1/senha1/201.mp4"), 20));
+            assertEquals(C.TIME_UNSET, player.getPlayer().getDuration());
+            player.forward();
+            player.fastForward();
+            assertEquals(6000, player.getCurrentPosition());
+        } finally {
+            player.releasePlayer();
+        }
     }
 
     /** The player as the details screen opens it for movie 201. */
