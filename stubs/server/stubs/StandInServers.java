@@ -182,4 +182,20 @@ public class StandInServers {
             output.write(body);
         }
     }
+
+    private final Map<String, String[]> answers = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** From now on the Xtream server answers player_api.php's given action with this HTTP code and body. */
+    public void answerAction(String action, int code, String body) throws IOException {
+        if (answers.isEmpty()) {
+            JsonObject xtreamData = load("/stubdata/xtream.json");
+            xtreamServer.removeContext("/");
+            xtreamServer.createContext("/", exchange -> serve(exchange, (http, path, params) -> {
+                String[] answer = path.endsWith("/player_api.php") ? answers.get(String.valueOf(params.get("action"))) : null;
+                if (answer != null) send(http, Integer.parseInt(answer[0]), "application/json", answer[1]);
+                else new Xtream(this, xtreamData).handle(http, path, params);
+            }));
+        }
+        answers.put(action, new String[]{String.valueOf(code), body});
+    }
 }

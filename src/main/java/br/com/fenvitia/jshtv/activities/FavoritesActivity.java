@@ -115,8 +115,8 @@ public class FavoritesActivity extends AppCompatActivity {
                                 mFavoriteAdapter.setData(mStreamsFavoritados);
                                 mCount.setText(String.format("%d", mStreamsFavoritados.size()));
                             })
-                            .subscribe();
-                }).subscribe();
+                            .subscribe(streamsFavoritados -> { }, Throwable::printStackTrace);
+                }).subscribe(streams -> { }, Throwable::printStackTrace);
 
         mPlayerIptv.getStreams("series")
                 .observeOn(Schedulers.computation())
@@ -130,7 +130,7 @@ public class FavoritesActivity extends AppCompatActivity {
                                 mFavoriteAdapter.setData(mStreamsFavoritados);
                                 mCount.setText(String.format("%d", mStreamsFavoritados.size()));
                             })
-                            .subscribe();
-                }).subscribe();
+                            .subscribe(streamsFavoritados -> { }, Throwable::printStackTrace);
+                }).subscribe(streams -> { }, Throwable::printStackTrace);
     }
 }

@@ -102,7 +102,7 @@ public class HistoryActivity extends BaseActivity {
         });
         mConfirmDialog.setOnClickListener(v -> {
             mDeleteDialog.setVisibility(View.GONE);
-            mPlayerIptv.clearStreamsWatched().subscribeOn(Schedulers.computation()).subscribe();
+            mPlayerIptv.clearStreamsWatched().subscribeOn(Schedulers.computation()).subscribe(() -> { }, Throwable::printStackTrace);
             mHistoryAdapter.setData(new ArrayList<>());
         });
     }
@@ -122,6 +122,6 @@ public class HistoryActivity extends BaseActivity {
                             e.getMessage() != null ? e.getMessage() : "Error ",
                             e);
                 }).
-                subscribe();
+                subscribe(streamsFavoritados -> { }, e -> { });
     }
 }

@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
                             e.getMessage() != null ? e.getMessage() : "Error ",
                             e);
                 })
-                .subscribe();
+                .subscribe(t -> { }, e -> { });
     }
 
     static boolean versionChecker(String latestVersion) {
@@ -131,6 +131,7 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
+                        permissionToken.continuePermissionRequest();
                     }
                 }).check();
             }
@@ -177,6 +178,7 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
         if (!fullscreen) {
             withoutFullscreenLayoutParams.topToBottom = R.id.menu_kids_box;
             withoutFullscreenLayoutParams.topToTop = -1;
+            withoutFullscreenLayoutParams.topMargin = marginTopFragment;
             mBinding.contentFrame.setLayoutParams(withoutFullscreenLayoutParams);
         } else {
             layoutParams.topToTop = R.id.main_layout;

@@ -150,10 +150,12 @@ public class SearchStreamActivity extends BaseActivity {
         // The loaded list replaces mStreams as a whole. Nothing is searched when it arrives, so
         // text typed earlier is matched only on the next edit.
         mPlayerIptv.getStreams(mStreamType)
-                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
                 .doOnSuccess(streams -> this.mStreams = streams)
-                .subscribe();
+                .subscribe(streams -> { }, throwable -> CLog.e(getClass().getSimpleName(),
+                        "carregarDados",
+                        throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable));
     }
 
     private void configurarClicksNosBotoes() {
@@ -239,8 +241,8 @@ public class SearchStreamActivity extends BaseActivity {
                         stream -> stream.getName().toLowerCase().contains(
                                 s.toString().toLowerCase()));
 
-        // categories are loaded lazily; the search is repeated once they arrive
-        if (mCategories.size() == 0) {
+        // categories are loaded lazily for the kids and soap filters; the search is repeated once they arrive
+        if ((mIsKid || mIsSoap) && mCategories.size() == 0) {
             mPlayerIptv.getCategories(mStreamType, 100)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.computation())
@@ -259,7 +261,7 @@ public class SearchStreamActivity extends BaseActivity {
                 CLog.e(getClass().getSimpleName(),
                         "doSearch",
                         throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable);
-            }).subscribe();
+            }).subscribe(categories -> { }, throwable -> { });
 
             return;
         }

@@ -505,7 +505,8 @@ public class SettingsActivity extends BaseActivity {
 
         mButtonChangePassword.setOnClickListener((v) -> {
             // Only the first four boxes are compared with the stored PIN. The last four are saved
-            // as they are.
+            // as they are, once all four have been typed.
+            if (pass5 == null || pass6 == null || pass7 == null || pass8 == null) return;
             String oldPassword = String.format("%s%s%s%s", pass1, pass2, pass3, pass4);
             String newPassword = String.format("%s%s%s%s", pass5, pass6, pass7, pass8);
 

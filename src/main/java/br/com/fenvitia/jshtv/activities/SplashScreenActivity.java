@@ -106,6 +106,14 @@ public class SplashScreenActivity extends BaseActivity {
         getApiUrl();
     }
 
+    @Override
+    protected void onDestroy() {
+        mErrorCountHandler.removeCallbacksAndMessages(null);
+        retriesHandler.removeCallbacksAndMessages(null);
+        updateCheckDelayHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void authenticate(boolean fCalledByTimer) {
 
         if (PlayerIptv.getSevenPanel(this) == null) {
@@ -139,7 +147,7 @@ public class SplashScreenActivity extends BaseActivity {
                     getApiUrl();
                     managerError(getResources().getString(R.string.authentication_error_generic));
                     CLog.e(getClass().getSimpleName(), "authenticate", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable);
-                }).subscribe();
+                }).subscribe(authenticationMiddleware -> { }, throwable -> { });
     }
 
 
@@ -154,11 +162,12 @@ public class SplashScreenActivity extends BaseActivity {
                     }
                 })
                 .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "getApiUrl", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable))
-                .subscribe();
+                .subscribe(url -> { }, throwable -> { });
     }
 
 
     private void managerError(String status) {
+        if (isDestroyed()) return;
         mErrorCountRunnable = () -> authenticate(false);
         if (errorCount <= 5) {
             mErrorCountHandler.removeCallbacks(mErrorCountRunnable);
@@ -189,8 +198,8 @@ public class SplashScreenActivity extends BaseActivity {
         if (mErrorCountRunnable != null) {
             mErrorCountHandler.removeCallbacks(mErrorCountRunnable);
         }
-        if (animateProgressRunnable == null) {
-            animateProgressHandler.post(animateProgressRunnable);
+        if (animateProgressRunnable != null) {
+            animateProgressHandler.removeCallbacks(animateProgressRunnable);
         }
         updateCheckDelayHandler.removeCallbacks(updateCheckDelayRunnable);
 
@@ -214,7 +223,7 @@ public class SplashScreenActivity extends BaseActivity {
                 .subscribeOn(Schedulers.computation())
                 .doOnSuccess(error -> {
                     if (!error) {
-                        if (retries <= 50) {
+                        if (retries <= 50 && !isDestroyed()) {
                             retriesHandler.postDelayed(restriesRunnable, 3000);
                             retries++;
                         }
@@ -242,18 +251,21 @@ public class SplashScreenActivity extends BaseActivity {
                                                                 .doOnError(throwable -> {
                                                                     CLog.e(getClass().getSimpleName(), "loadData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable);
                                                                     goToMain();
-                                                                }).subscribe();
+                                                                }).subscribe(() -> { }, throwable -> { });
                                                     })
-                                                    .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "loadData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe();
+                                                    .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "loadData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe(() -> { }, throwable -> goToMain());
                                         })
-                                        .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "loadData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe();
+                                        .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "loadData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe(() -> { }, throwable -> goToMain());
                             })
-                            .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "loadData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe();
+                            .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "loadData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe(() -> { }, throwable -> goToMain());
                 })
                 .doOnError(throwable -> {
-                    loadData(urlTemp, user, password);
+                    if (retries <= 50 && !isDestroyed()) {
+                        retriesHandler.postDelayed(restriesRunnable, 3000);
+                        retries++;
+                    }
                     CLog.e(this, getClass().getSimpleName(), "checkXtreamConnection", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable);
-                }).subscribe();
+                }).subscribe(error -> { }, throwable -> { });
 
     }
 
@@ -324,13 +336,13 @@ public class SplashScreenActivity extends BaseActivity {
                                                     .doOnComplete(() -> {
                                                         emitter.onComplete();
                                                     })
-                                                    .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "loadData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe();
+                                                    .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "loadData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe(() -> { }, emitter::onError);
                                         })
-                                        .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "loadData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe();
+                                        .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "loadData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe(() -> { }, emitter::onError);
                             })
-                            .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "fetchLiveData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe();
+                            .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "fetchLiveData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe(streams -> { }, emitter::onError);
                 })
-                .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "fetchLiveData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe());
+                .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "fetchLiveData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe(categories -> { }, emitter::onError));
     }
 
     private Completable fetchVodData() {
@@ -344,19 +356,21 @@ public class SplashScreenActivity extends BaseActivity {
                             .observeOn(Schedulers.computation())
                             .subscribeOn(Schedulers.computation())
                             .doOnSuccess(streams -> {
-                                int index = new Random().nextInt(streams.size());
-                                Stream stream = streams.get(index);
-                                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
-                                editor.putString("randomStreamTitle", stream.getName());
-                                editor.apply();
+                                if (!streams.isEmpty()) {
+                                    int index = new Random().nextInt(streams.size());
+                                    Stream stream = streams.get(index);
+                                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+                                    editor.putString("randomStreamTitle", stream.getName());
+                                    editor.apply();
+                                }
 
                                 limitAnimationActual = positionAnimationActual + 1;
                                 animateProgress();
                                 emitter.onComplete();
                             })
-                            .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "fetchLiveData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe();
+                            .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "fetchLiveData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe(streams -> { }, emitter::onError);
                 })
-                .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "fetchLiveData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe());
+                .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "fetchLiveData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe(categories -> { }, emitter::onError));
     }
 
 
@@ -375,9 +389,9 @@ public class SplashScreenActivity extends BaseActivity {
                                 animateProgress();
                                 emitter.onComplete();
                             })
-                            .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "fetchLiveData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe();
+                            .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "fetchLiveData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe(streams -> { }, emitter::onError);
                 })
-                .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "fetchLiveData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe());
+                .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "fetchLiveData", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable)).subscribe(categories -> { }, emitter::onError));
     }
 
 
@@ -393,7 +407,7 @@ public class SplashScreenActivity extends BaseActivity {
                 .doOnError(throwable -> {
                     emitter.onError(throwable);
                     CLog.e(getClass().getSimpleName(), "fetchEpg", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable);
-                }).subscribe());
+                }).subscribe(epgResponse -> { }, throwable -> { }));
     }
 
     private void checkUpdate() {
@@ -406,7 +420,7 @@ public class SplashScreenActivity extends BaseActivity {
                     }
                 })
                 .doOnError(throwable -> CLog.e(getClass().getSimpleName(), "checkUpdate", throwable.getMessage() != null ? throwable.getMessage() : "Error ", throwable))
-                .subscribe();
+                .subscribe(update -> { }, throwable -> { });
     }
 
 
@@ -452,6 +466,7 @@ public class SplashScreenActivity extends BaseActivity {
 
                             @Override
                             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                                token.continuePermissionRequest();
                             }
                         }).check();
             }

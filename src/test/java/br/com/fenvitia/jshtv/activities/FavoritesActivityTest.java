@@ -18,10 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.fenvitia.jshtv.App;
 import br.com.fenvitia.jshtv.R;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +35,22 @@ import stubs.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesActivityTest {
+
+    @Test
+    public void withNothingStoredTheScreenStaysEmptyAndNoErrorReachesTheGlobalHandler() throws Exception {
+        // The first screen makes the app's player, which installs its own global handler.
+        Robolectric.buildActivity(FavoritesActivity.class).setup();
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            FavoritesActivity favorites = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
+            Host.await(() -> !errors.isEmpty(), 5);
+            assertTrue(errors.toString(), errors.isEmpty());
+            assertEquals(0, ((RecyclerView) favorites.findViewById(R.id.rv_lista)).getAdapter().getItemCount());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
 
     @Test
     public void favouriteMoviesAndSeriesOpenTheirDetailsAndAreRemovedOneOrAll() throws Exception {

@@ -34,7 +34,11 @@ import br.com.fenvitia.jshtv.fragments.VodFragment;
 
 import com.karumi.dexter.DexterActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -102,6 +106,26 @@ public class MainActivityTest {
         assertEquals(SettingsActivity.class.getName(), nextScreen(main));
         binding.imageView5.performClick();
         assertEquals(HistoryActivity.class.getName(), nextScreen(main));
+    }
+
+    @Test
+    public void updateCheckOfAVersionWithANonNumericPartReachesNoGlobalHandler() throws Exception {
+        servers = Host.servers(app, false);
+        servers.setLatestVersion("1.0.27-beta");
+        Host.launch(app);
+        // Each new PlayerIptv installs its own global handler, so the collector comes after the main screen's.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+            main.pause().resume();
+            assertTrue(Host.await(() -> servers.getRequests().stream().filter("/htv1/update"::equals).count() == 4, 30));
+            Host.await(() -> errors.size() >= 2, 5);
+            assertTrue(errors.toString(), errors.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     private static Dialog updateDialog(Dialog previous) {

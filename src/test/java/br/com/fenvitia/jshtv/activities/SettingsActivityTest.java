@@ -11,6 +11,7 @@ import a.b.iptvplayerbase.PlayerIptv;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -115,6 +116,19 @@ public class SettingsActivityTest {
         assertEquals(red, result.getCurrentTextColor());
         change(settings, "4321", "1234");
         assertEquals("Senha alterada com sucesso!", result.getText().toString());
+    }
+
+    @Test
+    public void changePinWithNewBoxesLeftEmptySavesNothingUntilAllAreTyped() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent().putExtra("settings", true)).setup().get();
+        View screen = settings.getWindow().getDecorView();
+        type(screen, "000012", R.id.passChar1, R.id.passChar2, R.id.passChar3, R.id.passChar4, R.id.passChar5, R.id.passChar6);
+        settings.findViewById(R.id.btn_change_password).performClick();
+        assertEquals("0000", PreferenceManager.getDefaultSharedPreferences(settings).getString("parentalControlPassword", "0000"));
+
+        type(screen, "34", R.id.passChar7, R.id.passChar8);
+        settings.findViewById(R.id.btn_change_password).performClick();
+        assertEquals("1234", PreferenceManager.getDefaultSharedPreferences(settings).getString("parentalControlPassword", "0000"));
     }
 
     private static void change(SettingsActivity settings, String oldPin, String newPin) {

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.Host;
@@ -113,6 +114,32 @@ public class SplashScreenActivityTest {
         assertTrue(Host.await(() -> status.isShown(), 120));
         assertEquals(message, status.getText().toString());
         assertEquals(7, servers.getRequests().stream().filter(request -> request.startsWith("/htv1/authentication")).count());
+    }
+
+    @Test
+    public void leavingTheSplashStopsItsLoginRetries() throws Exception {
+        servers = Host.servers(app, false);
+        ActivityController<Activity> splash = Host.launch(app);
+        assertTrue(Host.await(() -> logins() >= 2, 60));
+        splash.pause().stop().destroy();
+        long left = logins();
+        Host.await(() -> false, 10);
+        assertTrue(logins() + " logins after " + left, logins() <= left + 1);
+    }
+
+    private long logins() {
+        return servers.getRequests().stream().filter(request -> request.startsWith("/htv1/authentication")).count();
+    }
+
+    @Test
+    public void anEmptyMovieListAndAFailingSeriesListStillLeadToMain() throws Exception {
+        servers = Host.servers(app, true);
+        servers.answerAction("get_vod_streams", 200, "[]");
+        servers.answerAction("get_series", 500, "server error");
+        Intent next = Host.next(Host.launch(app).get(), 60);
+        assertNotNull("the splash stayed up", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(servers.getRequests().stream().anyMatch(request -> request.startsWith("/player_api.php?action=get_series&")));
     }
 
     @Test
