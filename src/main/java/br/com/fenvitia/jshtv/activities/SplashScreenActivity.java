@@ -181,9 +181,10 @@ public class SplashScreenActivity extends BaseActivity {
 
     private void animateProgress() {
         positionAnimationActual++;
+        final int position = positionAnimationActual;
         if (positionAnimationActual <= limitAnimationActual) {
-            if (positionAnimationActual<mModel.animationImages.length)
-                runOnUiThread(() -> mBinding.imageView17.setImageResource(mModel.animationImages[positionAnimationActual]));
+            if (position<mModel.animationImages.length)
+                runOnUiThread(() -> mBinding.imageView17.setImageResource(mModel.animationImages[position]));
             animateProgressRunnable = () -> animateProgress();
             if (limitAnimationActual < 15)
                 animateProgressHandler.postDelayed(animateProgressRunnable, 200);
