@@ -22,12 +22,16 @@ import br.com.fenvitia.jshtv.App;
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.adapters.FavoriteAdapter;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +40,22 @@ import stubs.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesActivityTest {
+
+    @Test
+    public void withNothingStoredTheScreenStaysEmptyAndNoErrorReachesTheGlobalHandler() throws Exception {
+        // The first screen makes the app's player, which installs its own global handler.
+        Robolectric.buildActivity(FavoritesActivity.class).setup();
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            FavoritesActivity favorites = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
+            Host.await(() -> !errors.isEmpty(), 5);
+            assertTrue(errors.toString(), errors.isEmpty());
+            assertEquals(0, ((RecyclerView) favorites.findViewById(R.id.rv_lista)).getAdapter().getItemCount());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
 
     @Test
     public void favouriteMoviesAndSeriesOpenTheirDetailsAndAreRemovedOneOrAll() throws Exception {
