@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StandInServers {
@@ -35,6 +36,7 @@ public class StandInServers {
 
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final List<String> channelChanges = new CopyOnWriteArrayList<>();
+    private final Map<String, Route> answers = new ConcurrentHashMap<>();
     private HttpServer panelServer;
     private HttpServer xtreamServer;
     private JsonObject panelData;
@@ -54,7 +56,10 @@ public class StandInServers {
         panelAddress = getPanelUrl();
         latestVersion = panelData.get("latest_version").getAsString();
         panelServer.createContext("/", exchange -> serve(exchange, new Panel(this, panelData)));
-        xtreamServer.createContext("/", exchange -> serve(exchange, new Xtream(this, xtreamData)));
+        xtreamServer.createContext("/", exchange -> serve(exchange, (http, path, params) -> {
+            Route answer = path.endsWith("/player_api.php") ? answers.get(String.valueOf(params.get("action"))) : null;
+            (answer != null ? answer : new Xtream(this, xtreamData)).handle(http, path, params);
+        }));
         panelServer.start();
         xtreamServer.start();
     }
@@ -183,19 +188,8 @@ public class StandInServers {
         }
     }
 
-    private final Map<String, String[]> answers = new java.util.concurrent.ConcurrentHashMap<>();
-
     /** From now on the Xtream server answers player_api.php's given action with this HTTP code and body. */
-    public void answerAction(String action, int code, String body) throws IOException {
-        if (answers.isEmpty()) {
-            JsonObject xtreamData = load("/stubdata/xtream.json");
-            xtreamServer.removeContext("/");
-            xtreamServer.createContext("/", exchange -> serve(exchange, (http, path, params) -> {
-                String[] answer = path.endsWith("/player_api.php") ? answers.get(String.valueOf(params.get("action"))) : null;
-                if (answer != null) send(http, Integer.parseInt(answer[0]), "application/json", answer[1]);
-                else new Xtream(this, xtreamData).handle(http, path, params);
-            }));
-        }
-        answers.put(action, new String[]{String.valueOf(code), body});
+    public void answerAction(String action, int code, String body) {
+        answers.put(action, (exchange, path, params) -> send(exchange, code, "application/json", body));
     }
 }

@@ -12,8 +12,6 @@ import a.b.iptvplayerbase.PlayerIptv;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,12 +134,6 @@ public class HistoryActivityTest {
         Host.providers(app);
         HistoryAdapter adapter = new HistoryAdapter(null);
         adapter.setData(Collections.singletonList(new Stream("Sem ícone", 1, null, "1", "movie")));
-        RecyclerView.Adapter<RecyclerView.ViewHolder> tiles = (RecyclerView.Adapter) adapter;
-        RecyclerView.ViewHolder holder = tiles.createViewHolder(new FrameLayout(app), 0);
-        ImageView image = holder.itemView.findViewById(R.id.image);
-        // The icon of the stream the tile showed before.
-        image.setImageResource(R.drawable.live_tab_fav);
-        tiles.bindViewHolder(holder, 0);
-        assertEquals(R.drawable.bg_placehoder, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.bg_placehoder, shadowOf(Screens.reboundImage(adapter).getDrawable()).getCreatedFromResId());
     }
 }

@@ -2,13 +2,19 @@ package br.com.fenvitia.jshtv.activities;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
+import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.databinding.ActivityMainBinding;
 
-/** What the tests of the screens that the main screen opens look at: its binding, a list's items. */
+import org.robolectric.RuntimeEnvironment;
+
+/** What the tests of the screens that the main screen opens look at: its binding, a list's items, a tile's image. */
 final class Screens {
 
     private Screens() {
@@ -25,6 +31,20 @@ final class Screens {
                 return list.getChildAt(i);
         }
         return null;
+    }
+
+    /**
+     * The image of the adapter's first tile once bound to the adapter's first stream, after that
+     * tile showed another stream's icon.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static ImageView reboundImage(RecyclerView.Adapter tiles) {
+        RecyclerView.ViewHolder holder = tiles.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        ImageView image = holder.itemView.findViewById(R.id.image);
+        // The icon of the stream the tile showed before.
+        image.setImageResource(R.drawable.live_tab_fav);
+        tiles.bindViewHolder(holder, 0);
+        return image;
     }
 
     private static boolean shows(View view, String text) {
