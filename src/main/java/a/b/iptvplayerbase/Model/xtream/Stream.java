@@ -141,15 +141,15 @@ public class Stream implements Serializable {
            getVodInfo(context)
                     .observeOn(Schedulers.computation())
                     .subscribeOn(Schedulers.computation())
-                    .doOnSuccess(aBoolean -> {
+                    .doOnSuccess(vodInfo -> {
 
-                      ApiManager.getInstanceTmdb(context).buscarPorTmdb(aBoolean.getInfo().getTmdbId(),"pt-BR")
+                      ApiManager.getInstanceTmdb(context).buscarPorTmdb(vodInfo.getInfo().getTmdbId(),"pt-BR")
                                 .observeOn(Schedulers.computation())
                                 .subscribeOn(Schedulers.computation())
                                 .doOnSuccess(tmdb -> {
                                     // Stores the full poster URL on the fetched Info before
                                     // emitting the TMDB movie.
-                                    aBoolean.getInfo().setMovieImage(generateImageUrlTmdb(tmdb.getPosterPath()));
+                                    vodInfo.getInfo().setMovieImage(generateImageUrlTmdb(tmdb.getPosterPath()));
                                     emitter.onSuccess(tmdb);
                                 }).doOnError(throwable -> {
                                     emitter.onError(throwable);
@@ -191,10 +191,10 @@ public class Stream implements Serializable {
                 });
     }
 
-    private String generateImageUrlTmdb(String url){
+    private String generateImageUrlTmdb(String posterPath){
         // The path is appended after original/. For example, "abc.jpg" ends the URL in
         // original/abc.jpg.
-        return String.format("https://image.tmdb.org/t/p/original/%s",url);
+        return String.format("https://image.tmdb.org/t/p/original/%s",posterPath);
     }
 
 
