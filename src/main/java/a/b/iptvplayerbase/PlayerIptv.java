@@ -239,7 +239,7 @@ public class PlayerIptv {
                     .subscribeOn(Schedulers.computation())
                     .doOnSuccess(xmlTv -> {
                         if (xmlTv != null && xmlTv.getProgrammes() != null && xmlTv.getProgrammes().size() > 0) {
-                            mEpg = Stream.of(xmlTv.getProgrammes()).map(Programme::transformarEmEpgListing).withoutNulls().collect(Collectors.toCollection(ArrayList::new));
+                            mEpg = Stream.of(xmlTv.getProgrammes()).map(Programme::transformarEmEpgDb).withoutNulls().collect(Collectors.toCollection(ArrayList::new));
                             mEpgDbDaoAccess.atualizarDados(this.context, (ArrayList<EpgDb>) mEpg)
                                     .subscribeOn(Schedulers.computation())
                                     .observeOn(Schedulers.computation())
@@ -611,8 +611,8 @@ public class PlayerIptv {
                         .subscribe(xmlTv -> {
                             if (xmlTv != null && xmlTv.getProgrammes() != null && xmlTv.getProgrammes().size() > 0) {
                                 ArrayList<EpgDb> epgDbs = (ArrayList<EpgDb>) Stream.of(xmlTv.getProgrammes())
-                                        .sortBy(programme -> programme.transformarEmEpgListing().getStart())
-                                        .map(Programme::transformarEmEpgListing)
+                                        .sortBy(programme -> programme.transformarEmEpgDb().getStart())
+                                        .map(Programme::transformarEmEpgDb)
                                         .collect(Collectors.toCollection(ArrayList::new));
                                 try {
                                     mEpgDbDaoAccess.atualizarDados(this.context, epgDbs).blockingGet();

@@ -94,7 +94,7 @@ public class Programme {
      * Returns null rather than throwing when either timestamp fails to parse, so callers must
      * check for null.
      */
-    public EpgDb transformarEmEpgListing() {
+    public EpgDb transformarEmEpgDb() {
         try {
             return new EpgDb(title, getStart(), getStop(), description, channel);
         } catch (ParseException e) {
