@@ -532,7 +532,7 @@ public class PlayerIptv {
                     calendar.set(Calendar.MINUTE, 59);
                     calendar.set(Calendar.SECOND, 59);
                     Date finalDateFilter = calendar.getTime();
-                    Date dataAtual = new java.util.Date();
+                    Date dataAtual = new Date();
                     if (somenteDataAtual) {
                         epgStream = epgStream.filter(e -> {
                             return e.getEnd().after(dataAtual) && e.getEnd().before(finalDateFilter);
@@ -542,7 +542,7 @@ public class PlayerIptv {
                     if (limite != -1)
                         epgStream = epgStream.limit(limite);
 
-                    ArrayList<EpgDb> epgDbs = (ArrayList<EpgDb>) epgStream.sortBy(EpgDb::getStart).collect(Collectors.toCollection(ArrayList::new));
+                    ArrayList<EpgDb> epgDbs = epgStream.sortBy(EpgDb::getStart).collect(Collectors.toCollection(ArrayList::new));
                     emitter.onSuccess(epgDbs);
                 }, emitter::onError)
         );
@@ -610,7 +610,7 @@ public class PlayerIptv {
                         .observeOn(Schedulers.computation())
                         .subscribe(xmlTv -> {
                             if (xmlTv != null && xmlTv.getProgrammes() != null && xmlTv.getProgrammes().size() > 0) {
-                                ArrayList<EpgDb> epgDbs = (ArrayList<EpgDb>) Stream.of(xmlTv.getProgrammes())
+                                ArrayList<EpgDb> epgDbs = Stream.of(xmlTv.getProgrammes())
                                         .sortBy(programme -> programme.transformarEmEpgListing().getStart())
                                         .map(Programme::transformarEmEpgListing)
                                         .collect(Collectors.toCollection(ArrayList::new));
