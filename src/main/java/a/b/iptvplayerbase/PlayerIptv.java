@@ -232,8 +232,7 @@ public class PlayerIptv {
 
     public Single<List<EpgDb>> getEpg() {
         return Single.create(emitter -> {
-            Single<XmlTv> xmlTvSingle;
-            xmlTvSingle = ApiManager.getInstanceXml(context).getEpg();
+            Single<XmlTv> xmlTvSingle = ApiManager.getInstanceXml(context).getEpg();
             xmlTvSingle
                     .observeOn(Schedulers.computation())
                     .subscribeOn(Schedulers.computation())
@@ -603,8 +602,7 @@ public class PlayerIptv {
             definitionDate.set(Calendar.MILLISECOND, 0);
 
             if (sharedPreference.compareTo(dataPreferencia.getTime()) <= 0) {
-                Single<XmlTv> xmlTvSingle;
-                xmlTvSingle = ApiManager.getInstanceXml(context).getEpg();
+                Single<XmlTv> xmlTvSingle = ApiManager.getInstanceXml(context).getEpg();
                 xmlTvSingle
                         .subscribeOn(Schedulers.computation())
                         .observeOn(Schedulers.computation())

@@ -72,7 +72,7 @@ public abstract class StreamDaoAccess {
     public abstract int countStreamsInCategory(String categoria);
 
     public Completable atualizarDados(String tipo, List<Stream> streams) {
-        Completable completable = Completable.fromRunnable(() -> {
+        return Completable.fromRunnable(() -> {
             deletarTodosPorTipo(tipo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
@@ -82,10 +82,6 @@ public abstract class StreamDaoAccess {
                                 .observeOn(Schedulers.io())
                                 .blockingAwait();
         });
-
-
-        return completable;
-
     }
 
 

@@ -223,8 +223,6 @@ public class AplicativosExternos {
         }
 
         Uri finalUrlVlc = urlVlc;
-        final Uri finalUri = uri;
-        final long finalDownloadId = downloadId;
         activity.registerReceiver(new BroadcastReceiver() {
 
             @Override
@@ -235,12 +233,12 @@ public class AplicativosExternos {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i.setDataAndType(finalUrlVlc, manager.getMimeTypeForDownloadedFile(finalDownloadId));
+                    i.setDataAndType(finalUrlVlc, manager.getMimeTypeForDownloadedFile(downloadId));
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(i);
                 }else{
                     Intent promptInstall = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    promptInstall.setDataAndType(finalUri, "application/vnd.android.package-archive");
+                    promptInstall.setDataAndType(uri, "application/vnd.android.package-archive");
                     activity.startActivity(promptInstall);
                 }
             }
