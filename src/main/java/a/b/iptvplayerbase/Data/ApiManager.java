@@ -136,7 +136,7 @@ public class ApiManager {
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                 .create();
         return new Retrofit.Builder()
-                .baseUrl("https://api.themoviedb.org/3/")
+                .baseUrl(PlayerIptv.TMDB_API_URL)
                 .client(((BaseApplication) ((Activity) context).getApplication()).getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -76,7 +76,7 @@ public class AplicativosExternos {
             Uri uri = Uri.parse(streamUrl);
             Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
             vlcIntent.setPackage(vlcPackage);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 vlcIntent.setDataAndTypeAndNormalize(uri, "video/*");
             } else {
                 vlcIntent.setData(uri);
