@@ -203,17 +203,17 @@ public class PlayerIptv {
                     CLog.e(context, getClass().getSimpleName(), "carregarCategorias258", e.getMessage(), e);
                 }).subscribe();
             } else {
-                Single<ArrayList<a.b.iptvplayerbase.Model.xtream.Stream>> categoryList = null;
+                Single<ArrayList<a.b.iptvplayerbase.Model.xtream.Stream>> streamList = null;
                 switch (type) {
                     case "live":
-                        categoryList = api.getLiveStreams();
+                        streamList = api.getLiveStreams();
                         break;
                     case "movie":
-                        categoryList = api.getVodStreams();
+                        streamList = api.getVodStreams();
                         break;
                 }
-                if (categoryList != null) {
-                    categoryList
+                if (streamList != null) {
+                    streamList
                             .observeOn(Schedulers.computation())
                             .subscribeOn(Schedulers.computation())
                             .doOnSuccess(arrayList -> mStreamDaoAccess.atualizarDados(type, arrayList)
@@ -922,8 +922,8 @@ public class PlayerIptv {
         emitter.onSuccess(streamList.collect(Collectors.toCollection(ArrayList::new)));
     }
 
-    public Single<ArrayList<Guide>> getMiTvGuide(String quality) {
-        return miTvApi.getGuide(quality);
+    public Single<ArrayList<Guide>> getMiTvGuide(String date) {
+        return miTvApi.getGuide(date);
     }
 
 //endregion

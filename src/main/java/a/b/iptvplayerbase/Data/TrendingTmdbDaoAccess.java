@@ -16,7 +16,7 @@ import java.util.List;
 public abstract class TrendingTmdbDaoAccess {
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    public abstract Completable addAll(List<TrendingTmdbDb> cates);
+    public abstract Completable addAll(List<TrendingTmdbDb> trendingTmdbDbs);
 
     /**
      * Strict less-than: rows added exactly at date are kept, and rows whose added is NULL are

@@ -69,12 +69,12 @@ public final class TrendingTmdbDaoAccess_Impl extends TrendingTmdbDaoAccess {
     }
 
     @Override
-    public Completable addAll(final List<TrendingTmdbDb> cates) {
+    public Completable addAll(final List<TrendingTmdbDb> trendingTmdbDbs) {
         return Completable.fromCallable(new Callable<Void>() {
             public Void call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    __insertionAdapterOfTrendingTmdbDb.insert(cates);
+                    __insertionAdapterOfTrendingTmdbDb.insert(trendingTmdbDbs);
                     __db.setTransactionSuccessful();
                     return null;
                 } finally {

@@ -13,7 +13,7 @@ public abstract class IStreamLoad {
 
     }
 
-    public void onStreamCarregado(List<Stream> liveStreamCategories) {
+    public void onStreamCarregado(List<Stream> streams) {
 
     }
 

@@ -246,8 +246,8 @@ public class AplicativosExternos {
 
         // Polls the download and shows its progress until it succeeds, fails or is cancelled
         new Thread(()->{
-            boolean isDownloaded = true;
-            while (isDownloaded){
+            boolean downloading = true;
+            while (downloading){
                 DownloadManager.Query q = new DownloadManager.Query();
                 q.setFilterById(downloadId);
                 Cursor c = manager.query(q);
@@ -260,7 +260,7 @@ public class AplicativosExternos {
                 int bytes_total = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
                 if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
-                    isDownloaded = false;
+                    downloading = false;
                 }
                 c.close();
                 final int dl_progress = (int) ((bytes_downloaded * 100L) / bytes_total);
