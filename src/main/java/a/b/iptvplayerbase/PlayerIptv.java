@@ -203,17 +203,17 @@ public class PlayerIptv {
                     CLog.e(context, getClass().getSimpleName(), "carregarCategorias258", e.getMessage(), e);
                 }).subscribe();
             } else {
-                Single<ArrayList<a.b.iptvplayerbase.Model.xtream.Stream>> categoryList = null;
+                Single<ArrayList<a.b.iptvplayerbase.Model.xtream.Stream>> streamList = null;
                 switch (type) {
                     case "live":
-                        categoryList = api.getLiveStreams();
+                        streamList = api.getLiveStreams();
                         break;
                     case "movie":
-                        categoryList = api.getVodStreams();
+                        streamList = api.getVodStreams();
                         break;
                 }
-                if (categoryList != null) {
-                    categoryList
+                if (streamList != null) {
+                    streamList
                             .observeOn(Schedulers.computation())
                             .subscribeOn(Schedulers.computation())
                             .doOnSuccess(arrayList -> mStreamDaoAccess.atualizarDados(type, arrayList)
@@ -232,8 +232,7 @@ public class PlayerIptv {
 
     public Single<List<EpgDb>> getEpg() {
         return Single.create(emitter -> {
-            Single<XmlTv> xmlTvSingle;
-            xmlTvSingle = ApiManager.getInstanceXml(context).getEpg();
+            Single<XmlTv> xmlTvSingle = ApiManager.getInstanceXml(context).getEpg();
             xmlTvSingle
                     .observeOn(Schedulers.computation())
                     .subscribeOn(Schedulers.computation())
@@ -532,7 +531,7 @@ public class PlayerIptv {
                     calendar.set(Calendar.MINUTE, 59);
                     calendar.set(Calendar.SECOND, 59);
                     Date finalDateFilter = calendar.getTime();
-                    Date dataAtual = new java.util.Date();
+                    Date dataAtual = new Date();
                     if (somenteDataAtual) {
                         epgStream = epgStream.filter(e -> {
                             return e.getEnd().after(dataAtual) && e.getEnd().before(finalDateFilter);
@@ -542,7 +541,7 @@ public class PlayerIptv {
                     if (limite != -1)
                         epgStream = epgStream.limit(limite);
 
-                    ArrayList<EpgDb> epgDbs = (ArrayList<EpgDb>) epgStream.sortBy(EpgDb::getStart).collect(Collectors.toCollection(ArrayList::new));
+                    ArrayList<EpgDb> epgDbs = epgStream.sortBy(EpgDb::getStart).collect(Collectors.toCollection(ArrayList::new));
                     emitter.onSuccess(epgDbs);
                 }, emitter::onError)
         );
@@ -603,14 +602,13 @@ public class PlayerIptv {
             definitionDate.set(Calendar.MILLISECOND, 0);
 
             if (sharedPreference.compareTo(dataPreferencia.getTime()) <= 0) {
-                Single<XmlTv> xmlTvSingle;
-                xmlTvSingle = ApiManager.getInstanceXml(context).getEpg();
+                Single<XmlTv> xmlTvSingle = ApiManager.getInstanceXml(context).getEpg();
                 xmlTvSingle
                         .subscribeOn(Schedulers.computation())
                         .observeOn(Schedulers.computation())
                         .subscribe(xmlTv -> {
                             if (xmlTv != null && xmlTv.getProgrammes() != null && xmlTv.getProgrammes().size() > 0) {
-                                ArrayList<EpgDb> epgDbs = (ArrayList<EpgDb>) Stream.of(xmlTv.getProgrammes())
+                                ArrayList<EpgDb> epgDbs = Stream.of(xmlTv.getProgrammes())
                                         .sortBy(programme -> programme.transformarEmEpgDb().getStart())
                                         .map(Programme::transformarEmEpgDb)
                                         .collect(Collectors.toCollection(ArrayList::new));
@@ -924,8 +922,8 @@ public class PlayerIptv {
         emitter.onSuccess(streamList.collect(Collectors.toCollection(ArrayList::new)));
     }
 
-    public Single<ArrayList<Guide>> getMiTvGuide(String quality) {
-        return miTvApi.getGuide(quality);
+    public Single<ArrayList<Guide>> getMiTvGuide(String date) {
+        return miTvApi.getGuide(date);
     }
 
 //endregion

@@ -76,7 +76,7 @@ public class AplicativosExternos {
             Uri uri = Uri.parse(streamUrl);
             Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
             vlcIntent.setPackage(vlcPackage);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 vlcIntent.setDataAndTypeAndNormalize(uri, "video/*");
             } else {
                 vlcIntent.setData(uri);
@@ -223,8 +223,6 @@ public class AplicativosExternos {
         }
 
         Uri finalUrlVlc = urlVlc;
-        final Uri finalUri = uri;
-        final long finalDownloadId = downloadId;
         activity.registerReceiver(new BroadcastReceiver() {
 
             @Override
@@ -235,12 +233,12 @@ public class AplicativosExternos {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i.setDataAndType(finalUrlVlc, manager.getMimeTypeForDownloadedFile(finalDownloadId));
+                    i.setDataAndType(finalUrlVlc, manager.getMimeTypeForDownloadedFile(downloadId));
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(i);
                 }else{
                     Intent promptInstall = new Intent(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    promptInstall.setDataAndType(finalUri, "application/vnd.android.package-archive");
+                    promptInstall.setDataAndType(uri, "application/vnd.android.package-archive");
                     activity.startActivity(promptInstall);
                 }
             }
@@ -248,8 +246,8 @@ public class AplicativosExternos {
 
         // Polls the download and shows its progress until it succeeds, fails or is cancelled
         new Thread(()->{
-            boolean isDownloaded = true;
-            while (isDownloaded){
+            boolean downloading = true;
+            while (downloading){
                 DownloadManager.Query q = new DownloadManager.Query();
                 q.setFilterById(downloadId);
                 Cursor c = manager.query(q);
@@ -262,7 +260,7 @@ public class AplicativosExternos {
                 int bytes_total = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
                 if (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
-                    isDownloaded = false;
+                    downloading = false;
                 }
                 c.close();
                 final int dl_progress = (int) ((bytes_downloaded * 100L) / bytes_total);
