@@ -145,8 +145,7 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
         if (streamStartInThisActivity) {
             app.clearPlayerIptvExoplayerInstance();
             mPlayer = app.getPlayerIptvExoplayerInstance(this, mBinding.bigPlayer);
-            // 256: start/resume lifecycle event of the player
-            mPlayer.lifeCycle(256);
+            mPlayer.lifeCycle(PlayerIptvExoplayer.ON_START);
 
             ItemMainLiveListModel itemSaved = getSavedItemMainLiveListModel();
 
@@ -476,13 +475,12 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
                     mModel.setChannelSelector(0);
                     break;
 
-                // 566 / 564: right / left direction codes for the OSD model
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    if (mModel.osdHorizontalControl(566))
+                    if (mModel.osdHorizontalControl(LiveFullscreenModel.MOVIMENT_OSD_HORIZONTAL_RIGHT))
                         return true;
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    if (mModel.osdHorizontalControl(564))
+                    if (mModel.osdHorizontalControl(LiveFullscreenModel.MOVIMENT_OSD_HORIZONTAL_LEFT))
                         return true;
                     break;
 
@@ -975,18 +973,16 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
     public void onDestroy() {
         super.onDestroy();
 
-        // 260: destroy lifecycle event of the player
         if (streamStartInThisActivity)
-            mPlayer.lifeCycle(260);
+            mPlayer.lifeCycle(PlayerIptvExoplayer.ON_DESTROY);
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        // 258: pause lifecycle event of the player
         if (streamStartInThisActivity)
-            mPlayer.lifeCycle(258);
+            mPlayer.lifeCycle(PlayerIptvExoplayer.ON_PAUSE);
     }
 
     /**
@@ -998,7 +994,7 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
 
         if (mPlayer != null && !mPlayer.isPlaying()) {
             mPlayer.play(getSavedItemMainLiveListModel().getStreamUrl());
-            mPlayer.lifeCycle(256);
+            mPlayer.lifeCycle(PlayerIptvExoplayer.ON_START);
         }
     }
 }

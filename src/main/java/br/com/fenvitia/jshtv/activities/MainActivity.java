@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
 
         if (!fullscreen) {
             withoutFullscreenLayoutParams.topToBottom = R.id.menu_kids_box;
-            withoutFullscreenLayoutParams.topToTop = -1;
+            withoutFullscreenLayoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
             withoutFullscreenLayoutParams.topMargin = marginTopFragment;
             mBinding.contentFrame.setLayoutParams(withoutFullscreenLayoutParams);
         } else {
@@ -197,21 +197,20 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
 
     @Override
     public void focusBackToMenu() {
-        // menu ids: 512 live, 513 movies, 514 series, 515 kids, 516 soap
         switch (mModel.getActualFragment()) {
-            case 512:
+            case MainActivityModel.FRAGMENT_LIVE:
                 mBinding.menuTvBox.requestFocus();
                 break;
-            case 513:
+            case MainActivityModel.FRAGMENT_VOD:
                 mBinding.menuMoviesBox.requestFocus();
                 break;
-            case 514:
+            case MainActivityModel.FRAGMENT_SERIES:
                 mBinding.menuSeriesBox.requestFocus();
                 break;
-            case 515:
+            case MainActivityModel.FRAGMENT_KIDS:
                 mBinding.menuKidsBox.requestFocus();
                 break;
-            case 516:
+            case MainActivityModel.FRAGMENT_EXPLORE:
                 mBinding.menuSoapBox.requestFocus();
                 break;
         }
@@ -220,7 +219,7 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (mBinding.search.hasFocus() && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (event.getKeyCode() == 66 || event.getKeyCode() == 160) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER) {
                 if (!mModel.isPlayerFullscreen())
                     MainActivityModel.startSearchActivity(this);
             }
@@ -239,22 +238,21 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
     @Override
     public void menuChanged(int fragmentId) {
 
-        // menu ids: 512 live, 513 movies, 514 series, 515 kids, 516 soap
         switch (fragmentId) {
-            case 512:
+            case MainActivityModel.FRAGMENT_LIVE:
                 mActualFragment = LiveFragment.newInstance(mPlayerIptv, this);
                 ((LiveFragment) mActualFragment).populateLiveList(this);
                 break;
-            case 513:
+            case MainActivityModel.FRAGMENT_VOD:
                 mActualFragment = VodFragment.getInstance(this, mPlayerIptv, this);
                 break;
-            case 514:
+            case MainActivityModel.FRAGMENT_SERIES:
                 mActualFragment = SeriesFragment.getInstance(this, mPlayerIptv, this);
                 break;
-            case 515:
+            case MainActivityModel.FRAGMENT_KIDS:
                 mActualFragment = KidsFragment.getInstance(this, mPlayerIptv, this);
                 break;
-            case 516:
+            case MainActivityModel.FRAGMENT_EXPLORE:
                 mActualFragment = SoapFragment.getInstance(this, mPlayerIptv, this);
                 break;
         }

@@ -165,7 +165,7 @@ public class PlayerVodActivity extends BaseActivity implements PlayerVodListener
     @Override
     protected void onResume() {
         super.onResume();
-        mPlayer.lifeCycle(257);
+        mPlayer.lifeCycle(PlayerIptvExoplayer.ON_RESUME);
     }
 
     @Override
@@ -173,20 +173,20 @@ public class PlayerVodActivity extends BaseActivity implements PlayerVodListener
         super.onDestroy();
         // the player is never created when the activity finishes early without a stream url
         if (mPlayer != null) {
-            mPlayer.lifeCycle(260);
+            mPlayer.lifeCycle(PlayerIptvExoplayer.ON_DESTROY);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mPlayer.lifeCycle(258);
+        mPlayer.lifeCycle(PlayerIptvExoplayer.ON_PAUSE);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mPlayer.lifeCycle(256);
+        mPlayer.lifeCycle(PlayerIptvExoplayer.ON_START);
     }
 
     @Override

@@ -243,7 +243,7 @@ public class SearchStreamActivity extends BaseActivity {
 
         // categories are loaded lazily for the kids and soap filters; the search is repeated once they arrive
         if ((mIsKid || mIsSoap) && mCategories.size() == 0) {
-            mPlayerIptv.getCategories(mStreamType, 100)
+            mPlayerIptv.getCategories(mStreamType, PlayerIptv.CATEGORIES_ALL)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.computation())
                     .doOnSuccess(categories -> {

@@ -211,9 +211,8 @@ public class StreamBrowserActivity extends BaseActivity {
     private void carregarCategorias() {
         if(StringUtils.isNullOrEmpty(mStreamType)) return;
         if (!mStreamType.equals("series")) {
-            // category type codes: 101 kids, 102 soap operas, 103 others
-            int type = !mIsSoap ? 103 : 102;
-            type = mIsKids ? 101 : type;
+            int type = !mIsSoap ? PlayerIptv.CATEGORIES_EXCLUDE_KIDS_SOAP : PlayerIptv.CATEGORIES_SOAP;
+            type = mIsKids ? PlayerIptv.CATEGORIES_KIDS : type;
             mPlayerIptv.getCategories(mStreamType, type)
                 .observeOn(Schedulers.computation())
                 .subscribeOn(Schedulers.computation())
@@ -243,8 +242,8 @@ public class StreamBrowserActivity extends BaseActivity {
                 }).doOnError(t -> CLog.e(getClass().getSimpleName(), "carregarCategorias", (t.getMessage() != null ? t.getMessage() : "Error "), t))
                 .subscribe(categories -> {}, t -> runOnUiThread(() -> mLoading.setVisibility(View.GONE)));
         } else {
-            // The series branch ignores the kids flag and only picks between 102 and 103.
-            mPlayerIptv.getCategories("series", !mIsSoap ? 103 : 102)
+            // The series branch ignores the kids flag and only picks between soap and the rest.
+            mPlayerIptv.getCategories("series", !mIsSoap ? PlayerIptv.CATEGORIES_EXCLUDE_KIDS_SOAP : PlayerIptv.CATEGORIES_SOAP)
                     .observeOn(Schedulers.computation())
                     .subscribeOn(Schedulers.computation())
                     .doOnSuccess((categories) -> {

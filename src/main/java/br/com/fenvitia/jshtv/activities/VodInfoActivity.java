@@ -240,7 +240,7 @@ public class VodInfoActivity extends BaseActivity implements IChangeEpisodeListe
             if (s == null) {
                 recommendationAdapter.setData(mTodosStream);
             } else {
-                mPlayerIptv.getCategories(this.mStreamType, 100)
+                mPlayerIptv.getCategories(this.mStreamType, PlayerIptv.CATEGORIES_ALL)
                         .observeOn(Schedulers.computation())
                         .subscribeOn(Schedulers.computation())
                         .doOnSuccess(categories -> {
