@@ -46,7 +46,7 @@ public class PlayerVodActivity extends BaseActivity implements PlayerVodListener
         // Without a stream URL the activity shows an error and finishes, and the binding, model
         // and player are then never created.
         if (extras != null && extras.getString("streamUrl", null) != null) {
-            mBinding = (ActivityPlayerVodBinding) DataBindingUtil.setContentView(
+            mBinding = DataBindingUtil.setContentView(
                     this, R.layout.activity_player_vod);
 
             mModel = new PlayerVodModel(this);

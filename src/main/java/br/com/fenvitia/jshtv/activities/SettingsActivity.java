@@ -94,24 +94,24 @@ public class SettingsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        ConstraintLayout mainLayout = (ConstraintLayout) findViewById(R.id.main_layout);
-        mTitle = (TextView) findViewById(R.id.title);
-        mLayoutBlockAdult = (ConstraintLayout) findViewById(R.id.layout_block_adult);
-        mLayoutResetPassword = (ConstraintLayout) findViewById(R.id.reset_password_layout);
+        ConstraintLayout mainLayout = findViewById(R.id.main_layout);
+        mTitle = findViewById(R.id.title);
+        mLayoutBlockAdult = findViewById(R.id.layout_block_adult);
+        mLayoutResetPassword = findViewById(R.id.reset_password_layout);
         mSwitchBlockAdult = findViewById(R.id.switch_block_adult);
-        mAccountDataBtn = (LinearLayout) findViewById(R.id.account_data_btn);
-        mAccountInfoLayout = (ConstraintLayout) findViewById(R.id.account_data_layout);
-        mBlockBtn = (LinearLayout) findViewById(R.id.block_btn);
+        mAccountDataBtn = findViewById(R.id.account_data_btn);
+        mAccountInfoLayout = findViewById(R.id.account_data_layout);
+        mBlockBtn = findViewById(R.id.block_btn);
         mValidity = (TextView) findViewById(R.id.validity);
 
-        passChar1 = (EditText) findViewById(R.id.passChar1);
-        passChar2 = (EditText) findViewById(R.id.passChar2);
+        passChar1 = findViewById(R.id.passChar1);
+        passChar2 = findViewById(R.id.passChar2);
         passChar3 = findViewById(R.id.passChar3);
-        passChar4 = (EditText) findViewById(R.id.passChar4);
-        passChar5 = (EditText) findViewById(R.id.passChar5);
-        passChar6 = (EditText) findViewById(R.id.passChar6);
-        passChar7 = (EditText) findViewById(R.id.passChar7);
-        passChar8 = (EditText) findViewById(R.id.passChar8);
+        passChar4 = findViewById(R.id.passChar4);
+        passChar5 = findViewById(R.id.passChar5);
+        passChar6 = findViewById(R.id.passChar6);
+        passChar7 = findViewById(R.id.passChar7);
+        passChar8 = findViewById(R.id.passChar8);
 
         String validity = PlayerIptv.getExpirationDate(this);
         // Only a value containing "/20" and not containing "1970" is shown as a date. Anything
@@ -128,16 +128,16 @@ public class SettingsActivity extends BaseActivity {
         // stay in pass1Dialog to pass4Dialog.
         dialogUnlockContent = inflater.inflate(R.layout.dialog_parental_password, null, false);
 
-        passChar1Dialog = (EditText) dialogUnlockContent.findViewById(R.id.passChar1Dialog);
-        passChar2Dialog = (EditText) dialogUnlockContent.findViewById(R.id.passChar2Dialog);
-        passChar3Dialog = (EditText) dialogUnlockContent.findViewById(R.id.passChar3Dialog);
-        passChar4Dialog = (EditText) dialogUnlockContent.findViewById(R.id.passChar4Dialog);
-        btnUnlockContent = (Button) dialogUnlockContent.findViewById(R.id.btn_unlock_content);
+        passChar1Dialog = dialogUnlockContent.findViewById(R.id.passChar1Dialog);
+        passChar2Dialog = dialogUnlockContent.findViewById(R.id.passChar2Dialog);
+        passChar3Dialog = dialogUnlockContent.findViewById(R.id.passChar3Dialog);
+        passChar4Dialog = dialogUnlockContent.findViewById(R.id.passChar4Dialog);
+        btnUnlockContent = dialogUnlockContent.findViewById(R.id.btn_unlock_content);
 
-        mTextSuccessDialog = (TextView) dialogUnlockContent.findViewById(R.id.text_success_dialog);
+        mTextSuccessDialog = dialogUnlockContent.findViewById(R.id.text_success_dialog);
 
-        mButtonChangePassword = (Button) findViewById(R.id.btn_change_password);
-        mTextSuccess = (TextView) findViewById(R.id.text_success);
+        mButtonChangePassword = findViewById(R.id.btn_change_password);
+        mTextSuccess = findViewById(R.id.text_success);
 
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
