@@ -483,12 +483,11 @@ public class VodInfoActivity extends BaseActivity implements IChangeEpisodeListe
 
         final int episodePlayed = mSharedPreferences.getInt(String.format("episodeSeries%s", this.mStream.getId()), 0);
         runOnUiThread(() -> {
-            final int playedEpisode = episodePlayed;
             mNumberEpisodeAdapter = new NumberEpisodeAdapter();
             mNumberEpisodeAdapter.setData(episodes);
             mNumberEpisodeAdapter.setChangeEpisodeListener("episodes", VodInfoActivity.this::changeEpisode);
 
-            mNumberEpisodeAdapter.setSelectedPosition(playedEpisode);
+            mNumberEpisodeAdapter.setSelectedPosition(episodePlayed);
 
             LinearLayoutManager layoutManagerEpisodes =
                     new LinearLayoutManager(VodInfoActivity.this, RecyclerView.HORIZONTAL, false);
@@ -630,7 +629,6 @@ public class VodInfoActivity extends BaseActivity implements IChangeEpisodeListe
         mActors.setText("");
         mDirectors.setText("");
         mInfoTitle.setText("");
-        mSinopsys.setText("");
         mSinopsys.setText("");
         mListSeasons.setVisibility(View.GONE);
         mListEpisodes.setVisibility(View.GONE);
