@@ -33,7 +33,7 @@ public class HistoryActivity extends BaseActivity {
     private TextView mActivityTitle;
     private RecyclerView mRecyclerView;
     private HistoryAdapter mHistoryAdapter;
-    private List<Stream> mStreamsFavoritados = new ArrayList<>();
+    private List<Stream> mStreamsJaVistos = new ArrayList<>();
     private ImageButton mEditBtn;
     private ImageButton mDelBtn;
     private LinearLayout mDeleteDialog;
@@ -111,10 +111,10 @@ public class HistoryActivity extends BaseActivity {
         mPlayerIptv.getStreamAlreadyWatched()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
-                .doOnSuccess(streamsFavoritados -> {
-                    mStreamsFavoritados = streamsFavoritados;
-                    mHistoryAdapter.setData(mStreamsFavoritados);
-                    mCount.setText(String.format("%d", mStreamsFavoritados.size()));
+                .doOnSuccess(streamsJaVistos -> {
+                    mStreamsJaVistos = streamsJaVistos;
+                    mHistoryAdapter.setData(mStreamsJaVistos);
+                    mCount.setText(String.format("%d", mStreamsJaVistos.size()));
                 })
                 .doOnError(e -> {
                     CLog.e(getClass().getSimpleName(),
@@ -122,6 +122,6 @@ public class HistoryActivity extends BaseActivity {
                             e.getMessage() != null ? e.getMessage() : "Error ",
                             e);
                 }).
-                subscribe(streamsFavoritados -> { }, e -> { });
+                subscribe(streamsJaVistos -> { }, e -> { });
     }
 }
