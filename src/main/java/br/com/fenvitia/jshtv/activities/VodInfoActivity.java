@@ -115,7 +115,7 @@ public class VodInfoActivity extends BaseActivity implements IChangeEpisodeListe
 
         // configurarFavoritos does nothing while this is null.
         this.mPlayerIptv = ((App) getApplication()).getPlayerIptvInstance(this);
-        mBtnFullscreen.setOnClickListener(v -> tocarNoVlc());
+        mBtnFullscreen.setOnClickListener(v -> tocarNoPlayer());
 
         // For series the fullscreen button is hidden and playback starts from the episode chips.
         if (mStreamType.equals("series")) {
@@ -182,7 +182,7 @@ public class VodInfoActivity extends BaseActivity implements IChangeEpisodeListe
      * Playback waits for streamWatched to complete. If that call fails, the error is only logged
      * and nothing plays.
      */
-    private void tocarNoVlc() {
+    private void tocarNoPlayer() {
         if (this.mStream == null) {
             return;
         }
@@ -271,9 +271,9 @@ public class VodInfoActivity extends BaseActivity implements IChangeEpisodeListe
                             }
 
                             if (isSoap) {
-                                List<String> adultCategories = com.annimon.stream.Stream.of(categories).filter(category -> category.getCategoryName().contains(getResources().getString(R.string.soap_term))).map(Category::getCategoryName).toList();
+                                List<String> soapCategories = com.annimon.stream.Stream.of(categories).filter(category -> category.getCategoryName().contains(getResources().getString(R.string.soap_term))).map(Category::getCategoryName).toList();
 
-                                streamStream = streamStream.filter(stream -> adultCategories
+                                streamStream = streamStream.filter(stream -> soapCategories
                                         .contains(stream
                                                 .getCategoryName(categories)));
                             }
@@ -464,20 +464,20 @@ public class VodInfoActivity extends BaseActivity implements IChangeEpisodeListe
     }
 
     /**
-     * Lists "EP n" labels for the available episodes whose season equals id, a 1-based season
-     * number, and restores the selection from the saved 0-based episode index.
+     * Lists "EP n" labels for the available episodes whose season equals seasonNumber, a 1-based
+     * season number, and restores the selection from the saved 0-based episode index.
      */
-    private void loadEpisodes(Season season, int id) {
+    private void loadEpisodes(Season season, int seasonNumber) {
         ArrayList<String> episodes = new ArrayList<>();
         com.annimon.stream.Stream.of(season.getEpisodes().obterEpisodesDisponiveis())
                 .forEach((episode) -> {
-                    ArrayList<String> d = com.annimon.stream.Stream.of(episode)
-                            .filter(jsonMember1Item -> jsonMember1Item.getSeason() == id)
+                    ArrayList<String> episodeLabels = com.annimon.stream.Stream.of(episode)
+                            .filter(jsonMember1Item -> jsonMember1Item.getSeason() == seasonNumber)
                             .map(jsonMember1Item -> String.format("EP %d", jsonMember1Item.getEpisodeNum()))
                             .collect(Collectors.toCollection(ArrayList::new));
 
-                    if (d != null && d.size() > 0) {
-                        episodes.addAll(d);
+                    if (episodeLabels != null && episodeLabels.size() > 0) {
+                        episodes.addAll(episodeLabels);
                     }
                 });
 
@@ -510,12 +510,12 @@ public class VodInfoActivity extends BaseActivity implements IChangeEpisodeListe
         com.annimon.stream.Stream.of(season.getEpisodes().obterEpisodesDisponiveis())
                 .distinctBy(JsonMember1Item::getSeason)
                 .forEach((episode) -> {
-                    ArrayList<String> d = com.annimon.stream.Stream.of(episode)
+                    ArrayList<String> seasonLabels = com.annimon.stream.Stream.of(episode)
                             .map(jsonMember1Item -> String.format("Temporada %d", jsonMember1Item.getSeason()))
                             .collect(Collectors.toCollection(ArrayList::new));
 
-                    if (d != null && d.size() > 0) {
-                        seasons.addAll(d);
+                    if (seasonLabels != null && seasonLabels.size() > 0) {
+                        seasons.addAll(seasonLabels);
                     }
                 });
         runOnUiThread(() -> {
