@@ -790,20 +790,20 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
                         .doOnSuccess(epgs -> {
                             // An empty day never emits, so the panel stays empty.
                             if (epgs.size() > 0) {
-                                // dateFinish is today 00:00:00 and dateStart is today 23:59:59. A
+                                // startOfToday is today 00:00:00 and endOfToday is today 23:59:59. A
                                 // programme overlapping today shows only HH:mm for its start.
                                 // Example: 20:00–21:30 today gives "20:00 - 21:30", while
                                 // 01:00–02:00 tomorrow gives "EEE, dd/MM/yy 01:00 - 02:00".
-                                Calendar calendarFinish = Calendar.getInstance();
-                                calendarFinish.set(Calendar.HOUR_OF_DAY, 0);
-                                calendarFinish.set(Calendar.MINUTE, 0);
-                                calendarFinish.set(Calendar.SECOND, 0);
-                                Date dateFinish = calendarFinish.getTime();
+                                Calendar calendarToday = Calendar.getInstance();
+                                calendarToday.set(Calendar.HOUR_OF_DAY, 0);
+                                calendarToday.set(Calendar.MINUTE, 0);
+                                calendarToday.set(Calendar.SECOND, 0);
+                                Date startOfToday = calendarToday.getTime();
 
-                                calendarFinish.set(Calendar.HOUR_OF_DAY, 23);
-                                calendarFinish.set(Calendar.MINUTE, 59);
-                                calendarFinish.set(Calendar.SECOND, 59);
-                                Date dateStart = calendarFinish.getTime();
+                                calendarToday.set(Calendar.HOUR_OF_DAY, 23);
+                                calendarToday.set(Calendar.MINUTE, 59);
+                                calendarToday.set(Calendar.SECOND, 59);
+                                Date endOfToday = calendarToday.getTime();
 
                                 SimpleDateFormat sdfHora = new SimpleDateFormat("HH:mm", Locale.getDefault());
                                 SimpleDateFormat sdfCompleta = new SimpleDateFormat("EEE, dd/MM/yy HH:mm", Locale.getDefault());
@@ -820,7 +820,7 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
                                                     String.format(
                                                             Locale.getDefault(),
                                                             "%s - %s",
-                                                            epg.getEnd().after(dateFinish) && epg.getStart().before(dateStart) ? sdfHora.format(epg.getStart()) : sdfCompleta.format(epg.getStart()),
+                                                            epg.getEnd().after(startOfToday) && epg.getStart().before(endOfToday) ? sdfHora.format(epg.getStart()) : sdfCompleta.format(epg.getStart()),
                                                             sdfHora.format(epg.getEnd())
                                                     ),
                                                     epg.getStart().getTime() <= dateNow.getTime() && epg.getEnd().getTime() >= dateNow.getTime(),
@@ -836,11 +836,11 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
                         .subscribe())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
-                .doOnSuccess(__ -> {
+                .doOnSuccess(epgItems -> {
                     // Each entry takes the selected channel's timeshift days, which decide whether
                     // past programmes can be replayed.
                     if (mActualSelectedItemChannelListPlayerModel != null) {
-                        List<ItemEpgListPlayerModel> models = Stream.of(__)
+                        List<ItemEpgListPlayerModel> models = Stream.of(epgItems)
                                 .map(model -> {
                                     model.setDaysTimeshift(mActualSelectedItemChannelListPlayerModel.getDaysTimeshift());
 
@@ -850,7 +850,7 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
 
                         mEpgListPlayerAdapter.setData(models);
                     } else
-                        mEpgListPlayerAdapter.setData(__);
+                        mEpgListPlayerAdapter.setData(epgItems);
 
                     // Only an index above 0 is applied as the selection.
                     if (positionEpgActual > 0)
