@@ -77,9 +77,9 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
                 .update()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
-                .doOnSuccess(t -> {
-                    if (versionChecker(t.getLatestVersion()))
-                        showUpdateDialog(t.getUpdateURL());
+                .doOnSuccess(update -> {
+                    if (versionChecker(update.getLatestVersion()))
+                        showUpdateDialog(update.getUpdateURL());
                 })
                 .doOnError(e -> {
                     CLog.e(getClass().getSimpleName(),
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
                             e.getMessage() != null ? e.getMessage() : "Error ",
                             e);
                 })
-                .subscribe(t -> { }, e -> { });
+                .subscribe(update -> { }, e -> { });
     }
 
     static boolean versionChecker(String latestVersion) {

@@ -425,9 +425,9 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
 
-    private boolean versionChecker(String currentVersion) {
+    private boolean versionChecker(String onlineVersion) {
         String currentVersionNumber = "1.0.26".replace(".", "");
-        String onlineVersionNumber = currentVersion.replace(".", "");
+        String onlineVersionNumber = onlineVersion.replace(".", "");
         double oldVersion = Double.parseDouble(currentVersionNumber);
         double newVersion = Double.parseDouble(onlineVersionNumber);
         return oldVersion < newVersion;
