@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import br.com.fenvitia.jshtv.App;
+import br.com.fenvitia.jshtv.BuildConfig;
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.databinding.ActivityMainBinding;
 import br.com.fenvitia.jshtv.databinding.DialogUpdateBinding;
@@ -92,7 +93,7 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
 
     static boolean versionChecker(String latestVersion) {
         // compare the dotted versions part by part, missing or empty parts count as 0
-        String[] currentParts = "1.0.26".split("\\.");
+        String[] currentParts = BuildConfig.VERSION_NAME.split("\\.");
         String[] latestParts = latestVersion.split("\\.");
         for (int i = 0; i < Math.max(currentParts.length, latestParts.length); i++) {
             long curVer = i < currentParts.length && !currentParts[i].isEmpty() ? Long.parseLong(currentParts[i]) : 0;

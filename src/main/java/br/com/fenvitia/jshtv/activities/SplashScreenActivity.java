@@ -23,6 +23,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 
 import br.com.fenvitia.jshtv.App;
+import br.com.fenvitia.jshtv.BuildConfig;
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.data.HTVDatabase;
 import br.com.fenvitia.jshtv.data.daos.ChannelListPlayerDao;
@@ -426,7 +427,7 @@ public class SplashScreenActivity extends BaseActivity {
 
 
     private boolean versionChecker(String onlineVersion) {
-        String currentVersionNumber = "1.0.26".replace(".", "");
+        String currentVersionNumber = BuildConfig.VERSION_NAME.replace(".", "");
         String onlineVersionNumber = onlineVersion.replace(".", "");
         double oldVersion = Double.parseDouble(currentVersionNumber);
         double newVersion = Double.parseDouble(onlineVersionNumber);
