@@ -145,8 +145,7 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
         if (streamStartInThisActivity) {
             app.clearPlayerIptvExoplayerInstance();
             mPlayer = app.getPlayerIptvExoplayerInstance(this, mBinding.bigPlayer);
-            // 256: start/resume lifecycle event of the player
-            mPlayer.lifeCycle(256);
+            mPlayer.lifeCycle(PlayerIptvExoplayer.ON_START);
 
             ItemMainLiveListModel itemSaved = getSavedItemMainLiveListModel();
 
@@ -476,13 +475,12 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
                     mModel.setChannelSelector(0);
                     break;
 
-                // 566 / 564: right / left direction codes for the OSD model
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    if (mModel.osdHorizontalControl(566))
+                    if (mModel.osdHorizontalControl(LiveFullscreenModel.MOVIMENT_OSD_HORIZONTAL_RIGHT))
                         return true;
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    if (mModel.osdHorizontalControl(564))
+                    if (mModel.osdHorizontalControl(LiveFullscreenModel.MOVIMENT_OSD_HORIZONTAL_LEFT))
                         return true;
                     break;
 
@@ -792,20 +790,20 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
                         .doOnSuccess(epgs -> {
                             // An empty day never emits, so the panel stays empty.
                             if (epgs.size() > 0) {
-                                // dateFinish is today 00:00:00 and dateStart is today 23:59:59. A
+                                // startOfToday is today 00:00:00 and endOfToday is today 23:59:59. A
                                 // programme overlapping today shows only HH:mm for its start.
                                 // Example: 20:00–21:30 today gives "20:00 - 21:30", while
                                 // 01:00–02:00 tomorrow gives "EEE, dd/MM/yy 01:00 - 02:00".
-                                Calendar calendarFinish = Calendar.getInstance();
-                                calendarFinish.set(Calendar.HOUR_OF_DAY, 0);
-                                calendarFinish.set(Calendar.MINUTE, 0);
-                                calendarFinish.set(Calendar.SECOND, 0);
-                                Date dateFinish = calendarFinish.getTime();
+                                Calendar calendarToday = Calendar.getInstance();
+                                calendarToday.set(Calendar.HOUR_OF_DAY, 0);
+                                calendarToday.set(Calendar.MINUTE, 0);
+                                calendarToday.set(Calendar.SECOND, 0);
+                                Date startOfToday = calendarToday.getTime();
 
-                                calendarFinish.set(Calendar.HOUR_OF_DAY, 23);
-                                calendarFinish.set(Calendar.MINUTE, 59);
-                                calendarFinish.set(Calendar.SECOND, 59);
-                                Date dateStart = calendarFinish.getTime();
+                                calendarToday.set(Calendar.HOUR_OF_DAY, 23);
+                                calendarToday.set(Calendar.MINUTE, 59);
+                                calendarToday.set(Calendar.SECOND, 59);
+                                Date endOfToday = calendarToday.getTime();
 
                                 SimpleDateFormat sdfHora = new SimpleDateFormat("HH:mm", Locale.getDefault());
                                 SimpleDateFormat sdfCompleta = new SimpleDateFormat("EEE, dd/MM/yy HH:mm", Locale.getDefault());
@@ -822,7 +820,7 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
                                                     String.format(
                                                             Locale.getDefault(),
                                                             "%s - %s",
-                                                            epg.getEnd().after(dateFinish) && epg.getStart().before(dateStart) ? sdfHora.format(epg.getStart()) : sdfCompleta.format(epg.getStart()),
+                                                            epg.getEnd().after(startOfToday) && epg.getStart().before(endOfToday) ? sdfHora.format(epg.getStart()) : sdfCompleta.format(epg.getStart()),
                                                             sdfHora.format(epg.getEnd())
                                                     ),
                                                     epg.getStart().getTime() <= dateNow.getTime() && epg.getEnd().getTime() >= dateNow.getTime(),
@@ -838,11 +836,11 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
                         .subscribe())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
-                .doOnSuccess(__ -> {
+                .doOnSuccess(epgItems -> {
                     // Each entry takes the selected channel's timeshift days, which decide whether
                     // past programmes can be replayed.
                     if (mActualSelectedItemChannelListPlayerModel != null) {
-                        List<ItemEpgListPlayerModel> models = Stream.of(__)
+                        List<ItemEpgListPlayerModel> models = Stream.of(epgItems)
                                 .map(model -> {
                                     model.setDaysTimeshift(mActualSelectedItemChannelListPlayerModel.getDaysTimeshift());
 
@@ -852,7 +850,7 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
 
                         mEpgListPlayerAdapter.setData(models);
                     } else
-                        mEpgListPlayerAdapter.setData(__);
+                        mEpgListPlayerAdapter.setData(epgItems);
 
                     // Only an index above 0 is applied as the selection.
                     if (positionEpgActual > 0)
@@ -975,18 +973,16 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
     public void onDestroy() {
         super.onDestroy();
 
-        // 260: destroy lifecycle event of the player
         if (streamStartInThisActivity)
-            mPlayer.lifeCycle(260);
+            mPlayer.lifeCycle(PlayerIptvExoplayer.ON_DESTROY);
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        // 258: pause lifecycle event of the player
         if (streamStartInThisActivity)
-            mPlayer.lifeCycle(258);
+            mPlayer.lifeCycle(PlayerIptvExoplayer.ON_PAUSE);
     }
 
     /**
@@ -998,7 +994,7 @@ public class LiveFullscreenActivity extends BaseActivity implements LiveFullscre
 
         if (mPlayer != null && !mPlayer.isPlaying()) {
             mPlayer.play(getSavedItemMainLiveListModel().getStreamUrl());
-            mPlayer.lifeCycle(256);
+            mPlayer.lifeCycle(PlayerIptvExoplayer.ON_START);
         }
     }
 }

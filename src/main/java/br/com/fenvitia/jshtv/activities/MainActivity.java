@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import br.com.fenvitia.jshtv.App;
+import br.com.fenvitia.jshtv.BuildConfig;
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.databinding.ActivityMainBinding;
 import br.com.fenvitia.jshtv.databinding.DialogUpdateBinding;
@@ -77,9 +78,9 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
                 .update()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
-                .doOnSuccess(t -> {
-                    if (versionChecker(t.getLatestVersion()))
-                        showUpdateDialog(t.getUpdateURL());
+                .doOnSuccess(update -> {
+                    if (versionChecker(update.getLatestVersion()))
+                        showUpdateDialog(update.getUpdateURL());
                 })
                 .doOnError(e -> {
                     CLog.e(getClass().getSimpleName(),
@@ -87,12 +88,12 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
                             e.getMessage() != null ? e.getMessage() : "Error ",
                             e);
                 })
-                .subscribe(t -> { }, e -> { });
+                .subscribe(update -> { }, e -> { });
     }
 
     static boolean versionChecker(String latestVersion) {
         // compare the dotted versions part by part, missing or empty parts count as 0
-        String[] currentParts = "1.0.26".split("\\.");
+        String[] currentParts = BuildConfig.VERSION_NAME.split("\\.");
         String[] latestParts = latestVersion.split("\\.");
         for (int i = 0; i < Math.max(currentParts.length, latestParts.length); i++) {
             long curVer = i < currentParts.length && !currentParts[i].isEmpty() ? Long.parseLong(currentParts[i]) : 0;
@@ -177,7 +178,7 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
 
         if (!fullscreen) {
             withoutFullscreenLayoutParams.topToBottom = R.id.menu_kids_box;
-            withoutFullscreenLayoutParams.topToTop = -1;
+            withoutFullscreenLayoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
             withoutFullscreenLayoutParams.topMargin = marginTopFragment;
             mBinding.contentFrame.setLayoutParams(withoutFullscreenLayoutParams);
         } else {
@@ -197,21 +198,20 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
 
     @Override
     public void focusBackToMenu() {
-        // menu ids: 512 live, 513 movies, 514 series, 515 kids, 516 soap
         switch (mModel.getActualFragment()) {
-            case 512:
+            case MainActivityModel.FRAGMENT_LIVE:
                 mBinding.menuTvBox.requestFocus();
                 break;
-            case 513:
+            case MainActivityModel.FRAGMENT_VOD:
                 mBinding.menuMoviesBox.requestFocus();
                 break;
-            case 514:
+            case MainActivityModel.FRAGMENT_SERIES:
                 mBinding.menuSeriesBox.requestFocus();
                 break;
-            case 515:
+            case MainActivityModel.FRAGMENT_KIDS:
                 mBinding.menuKidsBox.requestFocus();
                 break;
-            case 516:
+            case MainActivityModel.FRAGMENT_EXPLORE:
                 mBinding.menuSoapBox.requestFocus();
                 break;
         }
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (mBinding.search.hasFocus() && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (event.getKeyCode() == 66 || event.getKeyCode() == 160) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER) {
                 if (!mModel.isPlayerFullscreen())
                     MainActivityModel.startSearchActivity(this);
             }
@@ -239,22 +239,21 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
     @Override
     public void menuChanged(int fragmentId) {
 
-        // menu ids: 512 live, 513 movies, 514 series, 515 kids, 516 soap
         switch (fragmentId) {
-            case 512:
+            case MainActivityModel.FRAGMENT_LIVE:
                 mActualFragment = LiveFragment.newInstance(mPlayerIptv, this);
                 ((LiveFragment) mActualFragment).populateLiveList(this);
                 break;
-            case 513:
+            case MainActivityModel.FRAGMENT_VOD:
                 mActualFragment = VodFragment.getInstance(this, mPlayerIptv, this);
                 break;
-            case 514:
+            case MainActivityModel.FRAGMENT_SERIES:
                 mActualFragment = SeriesFragment.getInstance(this, mPlayerIptv, this);
                 break;
-            case 515:
+            case MainActivityModel.FRAGMENT_KIDS:
                 mActualFragment = KidsFragment.getInstance(this, mPlayerIptv, this);
                 break;
-            case 516:
+            case MainActivityModel.FRAGMENT_EXPLORE:
                 mActualFragment = SoapFragment.getInstance(this, mPlayerIptv, this);
                 break;
         }

@@ -23,6 +23,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 
 import br.com.fenvitia.jshtv.App;
+import br.com.fenvitia.jshtv.BuildConfig;
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.data.HTVDatabase;
 import br.com.fenvitia.jshtv.data.daos.ChannelListPlayerDao;
@@ -425,9 +426,9 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
 
-    private boolean versionChecker(String currentVersion) {
-        String currentVersionNumber = "1.0.26".replace(".", "");
-        String onlineVersionNumber = currentVersion.replace(".", "");
+    private boolean versionChecker(String onlineVersion) {
+        String currentVersionNumber = BuildConfig.VERSION_NAME.replace(".", "");
+        String onlineVersionNumber = onlineVersion.replace(".", "");
         double oldVersion = Double.parseDouble(currentVersionNumber);
         double newVersion = Double.parseDouble(onlineVersionNumber);
         return oldVersion < newVersion;
