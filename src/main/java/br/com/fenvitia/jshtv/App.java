@@ -91,14 +91,14 @@ public class App extends BaseApplication implements LifecycleObserver {
         CLog.d(this.getClass().getSimpleName(), "onAppBackgrounded", "APP BACKGROUNDED");
         // Does nothing when no player has been created or it was cleared.
         if (mPlayer != null)
-            mPlayer.lifeCycle(258);
+            mPlayer.lifeCycle(PlayerIptvExoplayer.ON_PAUSE);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onAppForegrounded() {
         CLog.d(this.getClass().getSimpleName(), "onAppForegrounded", "APP FOREGROUNDED");
         if (mPlayer != null)
-            mPlayer.lifeCycle(257);
+            mPlayer.lifeCycle(PlayerIptvExoplayer.ON_RESUME);
     }
 
     public native String getA();

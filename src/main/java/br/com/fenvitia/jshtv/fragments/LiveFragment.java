@@ -292,14 +292,14 @@ public class LiveFragment extends Fragment implements MainListChannelsListener, 
         // Skipped while fullscreen is requested, so the shared player is left running for
         // LiveFullscreenActivity.
         if (!isFullscreenRequested)
-            mPlayer.lifeCycle(260);
+            mPlayer.lifeCycle(PlayerIptvExoplayer.ON_DESTROY);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (!isFullscreenRequested)
-            mPlayer.lifeCycle(258);
+            mPlayer.lifeCycle(PlayerIptvExoplayer.ON_PAUSE);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class LiveFragment extends Fragment implements MainListChannelsListener, 
         if (mPlayer != null && !mPlayer.isPlaying()) {
             if (mUrlActualStream != null)
                 mPlayer.play(mUrlActualStream);
-            mPlayer.lifeCycle(256);
+            mPlayer.lifeCycle(PlayerIptvExoplayer.ON_START);
         }
     }
 
