@@ -96,7 +96,7 @@ public class KidsFragment extends Fragment implements KeyPressedListener {
 
         // Both calls run on computation threads, so fillTiles updates the model off the main
         // thread. Failures are only logged and the cached tiles stay.
-        mPlayerIptv.getCategories("movie", 101).observeOn(Schedulers.computation()).subscribeOn(Schedulers.computation())
+        mPlayerIptv.getCategories("movie", PlayerIptv.CATEGORIES_KIDS).observeOn(Schedulers.computation()).subscribeOn(Schedulers.computation())
             .doOnSuccess(categories -> {
                 // Only the ids of categories whose names contain kids terms are kept.
                 List<String> kidsCategories = com.annimon.stream.Stream.of(categories).filter(category -> ParentalUtils.hasKidsTerms(category.getCategoryName())).map(Category::getCategoryId).toList();

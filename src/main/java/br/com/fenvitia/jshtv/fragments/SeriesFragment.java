@@ -116,7 +116,7 @@ public class SeriesFragment  extends Fragment implements KeyPressedListener {
                 .forEachIndexed(this::fillTiles);
 
 
-        mPlayerIptv.getCategories("series", 103)
+        mPlayerIptv.getCategories("series", PlayerIptv.CATEGORIES_EXCLUDE_KIDS_SOAP)
                 .observeOn(Schedulers.computation())
                 .subscribeOn(Schedulers.computation())
                 .doOnSuccess(categories -> {

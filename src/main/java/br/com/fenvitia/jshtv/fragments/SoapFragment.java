@@ -123,7 +123,7 @@ public class SoapFragment extends Fragment implements KeyPressedListener {
         if(lstSeries != null && lstSeries.size() > 0) Stream.of(lstSeries).forEachIndexed((index, obj) -> fillTiles(index, obj));
 
         //Categories
-        mPlayerIptv.getCategories("series", 102).observeOn(Schedulers.computation()).subscribeOn(Schedulers.computation())
+        mPlayerIptv.getCategories("series", PlayerIptv.CATEGORIES_SOAP).observeOn(Schedulers.computation()).subscribeOn(Schedulers.computation())
         .doOnSuccess(categories -> {
 
             // The category name is upper-cased before the contains test, so soap_term only matches

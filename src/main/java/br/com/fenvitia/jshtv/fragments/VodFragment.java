@@ -138,7 +138,7 @@ public class VodFragment extends Fragment implements KeyPressedListener {
             com.annimon.stream.Stream.of(vodContent).forEachIndexed(this::fillTiles);
         }
 
-        mPlayerIptv.getCategories("movie", 103)
+        mPlayerIptv.getCategories("movie", PlayerIptv.CATEGORIES_EXCLUDE_KIDS_SOAP)
                 .observeOn(Schedulers.computation())
                 .subscribeOn(Schedulers.computation())
                 .doOnSuccess(categories -> {
