@@ -428,7 +428,7 @@ public class LiveFullscreenModel extends BaseObservable {
 
     public void setEpgTitle(String epgTitle) {
         this.epgTitle = epgTitle;
-        notifyPropertyChanged(br.com.fenvitia.jshtv.BR.epgTitle);
+        notifyPropertyChanged(BR.epgTitle);
     }
 
     @Bindable

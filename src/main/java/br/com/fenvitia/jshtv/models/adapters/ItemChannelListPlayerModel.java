@@ -3,6 +3,7 @@ package br.com.fenvitia.jshtv.models.adapters;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.interfaces.LiveFullscreenListener;
 
 import java.util.Date;
@@ -61,7 +62,7 @@ public class ItemChannelListPlayerModel extends BaseObservable {
 
     public void setFocusLeft(int focusLeft) {
         this.focusLeft = focusLeft;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.focusLeft);
     }
 
     public void setLiveFullscreenListener(LiveFullscreenListener liveFullscreenListener){
@@ -96,7 +97,7 @@ public class ItemChannelListPlayerModel extends BaseObservable {
      */
     public void setHasFocus(boolean hasFocus) {
         this.hasFocus = hasFocus;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.hasFocus);
         if(hasFocus){
             this.liveFullscreenListener.selectedChannel(this);
         }
@@ -109,7 +110,7 @@ public class ItemChannelListPlayerModel extends BaseObservable {
 
     public void setPlayingNow(boolean playingNow) {
         isPlayingNow = playingNow;
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.playingNow);
     }
 
     @Bindable
@@ -119,7 +120,7 @@ public class ItemChannelListPlayerModel extends BaseObservable {
 
     public void setChannelNum(int channelNum) {
         this.channelNum = channelNum;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.channelNum);
     }
 
     @Bindable
@@ -129,7 +130,7 @@ public class ItemChannelListPlayerModel extends BaseObservable {
 
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.iconUrl);
     }
 
     @Bindable
@@ -139,7 +140,7 @@ public class ItemChannelListPlayerModel extends BaseObservable {
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.title);
     }
 
     @Bindable
@@ -149,7 +150,7 @@ public class ItemChannelListPlayerModel extends BaseObservable {
 
     public void setActualProgramme(String actualProgramme) {
         this.actualProgramme = actualProgramme;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.actualProgramme);
     }
 
     public int getStreamId() {

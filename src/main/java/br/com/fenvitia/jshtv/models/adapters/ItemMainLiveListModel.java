@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.R;
 
 import com.squareup.picasso.Picasso;
@@ -57,7 +58,7 @@ public class ItemMainLiveListModel extends BaseObservable implements Serializabl
 
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
-        this.notifyPropertyChanged(38);
+        this.notifyPropertyChanged(BR.iconUrl);
     }
 
     @Bindable
@@ -67,7 +68,7 @@ public class ItemMainLiveListModel extends BaseObservable implements Serializabl
 
     public void setName(String name) {
         this.name = name;
-        this.notifyPropertyChanged(42);
+        this.notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -77,7 +78,7 @@ public class ItemMainLiveListModel extends BaseObservable implements Serializabl
 
     public void setCategoryName(String categoryName) {
         this.categoryName = categoryName;
-        this.notifyPropertyChanged(9);
+        this.notifyPropertyChanged(BR.categoryName);
     }
 
     public int getChannelNumber() {

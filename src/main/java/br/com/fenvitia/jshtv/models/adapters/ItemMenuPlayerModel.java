@@ -3,6 +3,7 @@ package br.com.fenvitia.jshtv.models.adapters;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.interfaces.LiveFullscreenListener;
 
 /**
@@ -48,7 +49,7 @@ public class ItemMenuPlayerModel extends BaseObservable {
 
     public void setIcon(int icon) {
         this.icon = icon;
-        this.notifyPropertyChanged(26);
+        this.notifyPropertyChanged(BR.icon);
     }
 
     @Bindable
@@ -58,7 +59,7 @@ public class ItemMenuPlayerModel extends BaseObservable {
 
     public void setIconFocused(int iconFocused) {
         this.iconFocused = iconFocused;
-        this.notifyPropertyChanged(27);
+        this.notifyPropertyChanged(BR.iconFocused);
     }
 
     @Bindable
@@ -68,7 +69,7 @@ public class ItemMenuPlayerModel extends BaseObservable {
 
     public void setName(String name) {
         this.name = name;
-        this.notifyPropertyChanged(42);
+        this.notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -78,7 +79,7 @@ public class ItemMenuPlayerModel extends BaseObservable {
 
     public void setShowName(boolean showName) {
         this.showName = showName;
-        this.notifyPropertyChanged(52);
+        this.notifyPropertyChanged(BR.showName);
     }
 
     @Bindable
@@ -88,7 +89,7 @@ public class ItemMenuPlayerModel extends BaseObservable {
 
     public void setCategoryChannel(boolean categoryChannel) {
         isCategoryChannel = categoryChannel;
-        this.notifyPropertyChanged(8);
+        this.notifyPropertyChanged(BR.categoryChannel);
     }
 
     @Bindable
@@ -98,7 +99,7 @@ public class ItemMenuPlayerModel extends BaseObservable {
 
     public void setFocused(boolean focused) {
         this.focused = focused;
-        this.notifyPropertyChanged(22);
+        this.notifyPropertyChanged(BR.focused);
     }
 
     /**

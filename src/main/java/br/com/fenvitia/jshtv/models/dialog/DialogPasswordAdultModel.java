@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.R;
 
 import java.util.Locale;
@@ -60,7 +61,7 @@ public class DialogPasswordAdultModel extends BaseObservable {
 
     public void setFirstCharacter(String firstCharacter) {
         this.firstCharacter = firstCharacter;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.firstCharacter);
     }
 
     @Bindable
@@ -70,7 +71,7 @@ public class DialogPasswordAdultModel extends BaseObservable {
 
     public void setSecondCharacter(String secondCharacter) {
         this.secondCharacter = secondCharacter;
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.secondCharacter);
     }
 
     @Bindable
@@ -80,7 +81,7 @@ public class DialogPasswordAdultModel extends BaseObservable {
 
     public void setThirdCharacter(String thirdCharacter) {
         this.thirdCharacter = thirdCharacter;
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.thirdCharacter);
     }
 
     @Bindable
@@ -90,7 +91,7 @@ public class DialogPasswordAdultModel extends BaseObservable {
 
     public void setFourthCharacter(String fourthCharacter) {
         this.fourthCharacter = fourthCharacter;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.fourthCharacter);
     }
 
     @Bindable
@@ -100,7 +101,7 @@ public class DialogPasswordAdultModel extends BaseObservable {
 
     public void setAuthenticationFailed(boolean authenticationFailed) {
         this.authenticationFailed = authenticationFailed;
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.authenticationFailed);
     }
 
     @Bindable
@@ -110,7 +111,7 @@ public class DialogPasswordAdultModel extends BaseObservable {
 
     public void setViewWithFocus(int viewWithFocus) {
         this.viewWithFocus = viewWithFocus;
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.viewWithFocus);
     }
 
     /**

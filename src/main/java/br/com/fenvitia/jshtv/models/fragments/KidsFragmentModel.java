@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.databinding.FragmentKidsBinding;
 import br.com.fenvitia.jshtv.utils.TileFocus;
 
@@ -63,11 +64,6 @@ public class KidsFragmentModel extends BaseObservable {
         v.setOnFocusChangeListener((v1, hasFocus) -> TileFocus.expand(v1, hasFocus));
     }
 
-    /**
-     * Each setter below passes a data-binding field id to notifyPropertyChanged. Matching tile
-     * properties in SeriesFragmentModel pass the same values, so the ids follow the property name,
-     * not this class.
-     */
     @Bindable
     public String getTitleTile1() {
         return titleTile1;
@@ -75,7 +71,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setTitleTile1(String titleTile1) {
         this.titleTile1 = titleTile1;
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.titleTile1);
     }
 
     @Bindable
@@ -85,7 +81,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setIconTile1(String iconTile1) {
         this.iconTile1 = iconTile1;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.iconTile1);
     }
 
     @Bindable
@@ -95,7 +91,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setStreamIdTile1(int streamIdTile1) {
         this.streamIdTile1 = streamIdTile1;
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.streamIdTile1);
     }
 
     @Bindable
@@ -105,7 +101,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setTitleTile2(String titleTile2) {
         this.titleTile2 = titleTile2;
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.titleTile2);
     }
 
     @Bindable
@@ -115,7 +111,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setIconTile2(String iconTile2) {
         this.iconTile2 = iconTile2;
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.iconTile2);
     }
 
     @Bindable
@@ -125,7 +121,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setStreamIdTile2(int streamIdTile2) {
         this.streamIdTile2 = streamIdTile2;
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.streamIdTile2);
     }
 
     @Bindable
@@ -135,7 +131,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setTitleTile3(String titleTile3) {
         this.titleTile3 = titleTile3;
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.titleTile3);
     }
 
     @Bindable
@@ -145,7 +141,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setIconTile3(String iconTile3) {
         this.iconTile3 = iconTile3;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.iconTile3);
     }
 
     @Bindable
@@ -155,7 +151,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setStreamIdTile3(int streamIdTile3) {
         this.streamIdTile3 = streamIdTile3;
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.streamIdTile3);
     }
 
     @Bindable
@@ -165,7 +161,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setTitleTile4(String titleTile4) {
         this.titleTile4 = titleTile4;
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.titleTile4);
     }
 
     @Bindable
@@ -175,7 +171,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setIconTile4(String iconTile4) {
         this.iconTile4 = iconTile4;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.iconTile4);
     }
 
     @Bindable
@@ -185,7 +181,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setStreamIdTile4(int streamIdTile4) {
         this.streamIdTile4 = streamIdTile4;
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.streamIdTile4);
     }
 
     @Bindable
@@ -195,7 +191,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setTitleTile7(String titleTile7) {
         this.titleTile7 = titleTile7;
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(BR.titleTile7);
     }
 
     @Bindable
@@ -205,7 +201,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setIconTile7(String iconTile7) {
         this.iconTile7 = iconTile7;
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.iconTile7);
     }
 
     @Bindable
@@ -215,7 +211,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setStreamIdTile7(int streamIdTile7) {
         this.streamIdTile7 = streamIdTile7;
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.streamIdTile7);
     }
 
     @Bindable
@@ -225,7 +221,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setTitleTile8(String titleTile8) {
         this.titleTile8 = titleTile8;
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.titleTile8);
     }
 
     @Bindable
@@ -235,7 +231,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setIconTile8(String iconTile8) {
         this.iconTile8 = iconTile8;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.iconTile8);
     }
 
     @Bindable
@@ -245,7 +241,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setStreamIdTile8(int streamIdTile8) {
         this.streamIdTile8 = streamIdTile8;
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.streamIdTile8);
     }
 
     @Bindable
@@ -255,7 +251,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setTitleTile6(String titleTile6) {
         this.titleTile6 = titleTile6;
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.titleTile6);
     }
 
     @Bindable
@@ -265,7 +261,7 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setIconTile6(String iconTile6) {
         this.iconTile6 = iconTile6;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.iconTile6);
     }
 
     @Bindable
@@ -275,6 +271,6 @@ public class KidsFragmentModel extends BaseObservable {
 
     public void setStreamIdTile6(int streamIdTile6) {
         this.streamIdTile6 = streamIdTile6;
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.streamIdTile6);
     }
 }

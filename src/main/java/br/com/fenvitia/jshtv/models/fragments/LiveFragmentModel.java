@@ -3,6 +3,7 @@ package br.com.fenvitia.jshtv.models.fragments;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.interfaces.LiveFragmentListener;
 
 /**
@@ -33,7 +34,7 @@ public class LiveFragmentModel extends BaseObservable {
 
     public void setChannelActualName(String channelActualName) {
         this.channelActualName = channelActualName;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.channelActualName);
     }
 
     @Bindable
@@ -43,7 +44,7 @@ public class LiveFragmentModel extends BaseObservable {
 
     public void setActualProgramme(String actualProgramme) {
         this.actualProgramme = actualProgramme;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.actualProgramme);
     }
 
     /**

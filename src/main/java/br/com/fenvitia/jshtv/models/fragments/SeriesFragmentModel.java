@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.databinding.FragmentSeriesBinding;
 import br.com.fenvitia.jshtv.utils.TileFocus;
 
@@ -71,13 +72,9 @@ public class SeriesFragmentModel extends BaseObservable {
         return titleTile1;
     }
 
-    /**
-     * The field ids passed here match those used for the same tile properties in
-     * KidsFragmentModel.
-     */
     public void setTitleTile1(String titleTile1) {
         this.titleTile1 = titleTile1;
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.titleTile1);
     }
 
     @Bindable
@@ -87,7 +84,7 @@ public class SeriesFragmentModel extends BaseObservable {
 
     public void setIconTile1(String iconTile1) {
         this.iconTile1 = iconTile1;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.iconTile1);
     }
 
     @Bindable
@@ -97,7 +94,7 @@ public class SeriesFragmentModel extends BaseObservable {
 
     public void setStreamIdTile1(int streamIdTile1) {
         this.streamIdTile1 = streamIdTile1;
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.streamIdTile1);
     }
 
     @Bindable
@@ -107,7 +104,7 @@ public class SeriesFragmentModel extends BaseObservable {
 
     public void setTitleTile2(String titleTile2) {
         this.titleTile2 = titleTile2;
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.titleTile2);
     }
 
     @Bindable
@@ -117,7 +114,7 @@ public class SeriesFragmentModel extends BaseObservable {
 
     public void setIconTile2(String iconTile2) {
         this.iconTile2 = iconTile2;
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.iconTile2);
     }
 
     @Bindable
@@ -127,7 +124,7 @@ public class SeriesFragmentModel extends BaseObservable {
 
     public void setStreamIdTile2(int streamIdTile2) {
         this.streamIdTile2 = streamIdTile2;
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.streamIdTile2);
     }
 
     @Bindable
@@ -137,7 +134,7 @@ public class SeriesFragmentModel extends BaseObservable {
 
     public void setTitleTile4(String titleTile4) {
         this.titleTile4 = titleTile4;
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.titleTile4);
     }
 
     @Bindable
@@ -147,7 +144,7 @@ public class SeriesFragmentModel extends BaseObservable {
 
     public void setIconTile4(String iconTile4) {
         this.iconTile4 = iconTile4;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.iconTile4);
     }
 
     @Bindable
@@ -157,7 +154,7 @@ public class SeriesFragmentModel extends BaseObservable {
 
     public void setStreamIdTile4(int streamIdTile4) {
         this.streamIdTile4 = streamIdTile4;
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.streamIdTile4);
     }
 
     @Bindable
@@ -167,7 +164,7 @@ public class SeriesFragmentModel extends BaseObservable {
 
     public void setTitleTile5(String titleTile5) {
         this.titleTile5 = titleTile5;
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.titleTile5);
     }
 
     @Bindable
@@ -177,7 +174,7 @@ public class SeriesFragmentModel extends BaseObservable {
 
     public void setIconTile5(String iconTile5) {
         this.iconTile5 = iconTile5;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.iconTile5);
     }
 
     @Bindable
@@ -187,7 +184,7 @@ public class SeriesFragmentModel extends BaseObservable {
 
     public void setStreamIdTile5(int streamIdTile5) {
         this.streamIdTile5 = streamIdTile5;
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.streamIdTile5);
     }
 
     @Bindable
@@ -197,7 +194,7 @@ public class SeriesFragmentModel extends BaseObservable {
 
     public void setTitleTile6(String titleTile6) {
         this.titleTile6 = titleTile6;
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.titleTile6);
     }
 
     @Bindable
@@ -207,7 +204,7 @@ public class SeriesFragmentModel extends BaseObservable {
 
     public void setIconTile6(String iconTile6) {
         this.iconTile6 = iconTile6;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.iconTile6);
     }
 
     @Bindable
@@ -217,7 +214,7 @@ public class SeriesFragmentModel extends BaseObservable {
 
     public void setStreamIdTile6(int streamIdTile6) {
         this.streamIdTile6 = streamIdTile6;
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.streamIdTile6);
     }
 
     public FragmentSeriesBinding getBinding() {

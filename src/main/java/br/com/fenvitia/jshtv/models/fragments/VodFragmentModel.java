@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.databinding.FragmentVodBinding;
 import br.com.fenvitia.jshtv.utils.TileFocus;
 
@@ -51,9 +52,7 @@ public class VodFragmentModel extends BaseObservable {
 
     public void setTitleTile3(String titleTile3) {
         this.titleTile3 = titleTile3;
-        // This must be the generated data-binding id of titleTile3. SoapFragmentModel passes the
-        // same number for its property of the same name.
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.titleTile3);
     }
 
     @Bindable
@@ -63,7 +62,7 @@ public class VodFragmentModel extends BaseObservable {
 
     public void setIconTile3(String iconTile3) {
         this.iconTile3 = iconTile3;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.iconTile3);
     }
 
     @Bindable
@@ -73,7 +72,7 @@ public class VodFragmentModel extends BaseObservable {
 
     public void setStreamIdTile3(int streamIdTile3) {
         this.streamIdTile3 = streamIdTile3;
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.streamIdTile3);
     }
 
     @Bindable
@@ -83,7 +82,7 @@ public class VodFragmentModel extends BaseObservable {
 
     public void setTitleTile4(String titleTile4) {
         this.titleTile4 = titleTile4;
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.titleTile4);
     }
 
     @Bindable
@@ -93,7 +92,7 @@ public class VodFragmentModel extends BaseObservable {
 
     public void setIconTile4(String iconTile4) {
         this.iconTile4 = iconTile4;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.iconTile4);
     }
 
     @Bindable
@@ -103,7 +102,7 @@ public class VodFragmentModel extends BaseObservable {
 
     public void setStreamIdTile4(int streamIdTile4) {
         this.streamIdTile4 = streamIdTile4;
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.streamIdTile4);
     }
 
     @Bindable
@@ -113,7 +112,7 @@ public class VodFragmentModel extends BaseObservable {
 
     public void setTitleTile5(String titleTile5) {
         this.titleTile5 = titleTile5;
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.titleTile5);
     }
 
     @Bindable
@@ -123,7 +122,7 @@ public class VodFragmentModel extends BaseObservable {
 
     public void setIconTile5(String iconTile5) {
         this.iconTile5 = iconTile5;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.iconTile5);
     }
 
     @Bindable
@@ -133,7 +132,7 @@ public class VodFragmentModel extends BaseObservable {
 
     public void setStreamIdTile5(int streamIdTile5) {
         this.streamIdTile5 = streamIdTile5;
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.streamIdTile5);
     }
 
     @Bindable
@@ -143,7 +142,7 @@ public class VodFragmentModel extends BaseObservable {
 
     public void setTitleTile6(String titleTile6) {
         this.titleTile6 = titleTile6;
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.titleTile6);
     }
 
     @Bindable
@@ -153,7 +152,7 @@ public class VodFragmentModel extends BaseObservable {
 
     public void setIconTile6(String iconTile6) {
         this.iconTile6 = iconTile6;
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.iconTile6);
     }
 
     @Bindable
@@ -163,7 +162,7 @@ public class VodFragmentModel extends BaseObservable {
 
     public void setStreamIdTile6(int streamIdTile6) {
         this.streamIdTile6 = streamIdTile6;
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.streamIdTile6);
     }
 
     @Bindable
@@ -173,7 +172,7 @@ public class VodFragmentModel extends BaseObservable {
 
     public void setTitleTile7(String titleTile7) {
         this.titleTile7 = titleTile7;
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(BR.titleTile7);
     }
 
     @Bindable
@@ -183,7 +182,7 @@ public class VodFragmentModel extends BaseObservable {
 
     public void setIconTile7(String iconTile7) {
         this.iconTile7 = iconTile7;
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.iconTile7);
     }
 
     @Bindable
@@ -193,7 +192,7 @@ public class VodFragmentModel extends BaseObservable {
 
     public void setStreamIdTile7(int streamIdTile7) {
         this.streamIdTile7 = streamIdTile7;
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.streamIdTile7);
     }
 
     @Bindable
@@ -203,7 +202,7 @@ public class VodFragmentModel extends BaseObservable {
 
     public void setTitleTile8(String titleTile8) {
         this.titleTile8 = titleTile8;
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.titleTile8);
     }
 
     @Bindable
@@ -213,7 +212,7 @@ public class VodFragmentModel extends BaseObservable {
 
     public void setIconTile8(String iconTile8) {
         this.iconTile8 = iconTile8;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.iconTile8);
     }
 
     @Bindable
@@ -223,7 +222,7 @@ public class VodFragmentModel extends BaseObservable {
 
     public void setStreamIdTile8(int streamIdTile8) {
         this.streamIdTile8 = streamIdTile8;
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.streamIdTile8);
     }
 
     public FragmentVodBinding getBinding() {
