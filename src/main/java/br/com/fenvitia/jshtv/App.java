@@ -64,14 +64,14 @@ public class App extends BaseApplication implements LifecycleObserver {
         return getPlayerIptvExoplayerInstance(context, playerView, null);
     }
 
-    public PlayerIptvExoplayer getPlayerIptvExoplayerInstance(Context context, PlayerView playerView, String url) {
-        // A view already stored wins over the one passed in; context and url only matter when the
-        // player is first built.
+    public PlayerIptvExoplayer getPlayerIptvExoplayerInstance(Context context, PlayerView playerView, String userAgent) {
+        // A view already stored wins over the one passed in; context and userAgent only matter when
+        // the player is first built.
         if (mPlayerView == null) {
             mPlayerView = playerView;
         }
         if (mPlayer == null) {
-            mPlayer = new PlayerIptvExoplayer(context, mPlayerView, url);
+            mPlayer = new PlayerIptvExoplayer(context, mPlayerView, userAgent);
         }
         return mPlayer;
     }

@@ -1,8 +1,8 @@
 package br.com.fenvitia.jshtv.interfaces;
 
 /**
- * Asks to switch to another episode's stream URL, together with a tile number.
+ * Reports a click in an episode or season number list: the list's type and the clicked position.
  */
 public interface IChangeEpisodeListener {
-    void changeEpisode(String streamUrl, int tile);
+    void changeEpisode(String type, int position);
 }

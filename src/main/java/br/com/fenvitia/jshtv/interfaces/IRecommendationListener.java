@@ -1,8 +1,8 @@
 package br.com.fenvitia.jshtv.interfaces;
 
 /**
- * Reports the position of a recommendation that was clicked.
+ * Reports the stream id of a recommendation that was clicked.
  */
 public interface IRecommendationListener {
-    void recommendationClicked(int position);
+    void recommendationClicked(int streamId);
 }

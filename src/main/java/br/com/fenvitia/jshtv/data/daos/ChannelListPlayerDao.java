@@ -28,7 +28,7 @@ public abstract class ChannelListPlayerDao {
      * REPLACE overwrites a row with the same id instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    public abstract Completable insert(List<ItemChannelListPlayerModel> favoriteModels);
+    public abstract Completable insert(List<ItemChannelListPlayerModel> rows);
 
     @Query("DELETE FROM channel_list_player")
     public abstract Completable deleteAll();

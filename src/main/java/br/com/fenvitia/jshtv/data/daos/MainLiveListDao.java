@@ -27,7 +27,7 @@ public abstract class MainLiveListDao {
     public abstract Single<List<String>> getCategories();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    public abstract Completable insert(List<ItemMainLiveListModel> favoriteModels);
+    public abstract Completable insert(List<ItemMainLiveListModel> rows);
 
     @Query("DELETE FROM main_live_list")
     public abstract Completable deleteAll();

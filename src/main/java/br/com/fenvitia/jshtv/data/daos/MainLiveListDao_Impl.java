@@ -84,14 +84,14 @@ public final class MainLiveListDao_Impl extends MainLiveListDao {
   }
 
   @Override
-  public Completable insert(final List<ItemMainLiveListModel> favoriteModels) {
+  public Completable insert(final List<ItemMainLiveListModel> rows) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // All rows go in inside one transaction, so a failure on any row rolls back the batch.
         __db.beginTransaction();
         try {
-          __insertionAdapterOfItemMainLiveListModel.insert(favoriteModels);
+          __insertionAdapterOfItemMainLiveListModel.insert(rows);
           __db.setTransactionSuccessful();
           return null;
         } finally {
