@@ -276,10 +276,10 @@ public class LiveFragment extends Fragment implements MainListChannelsListener, 
                     .subscribeOn(Schedulers.computation())
                     .doOnSuccess(integer -> {
                         CLog.d(getClass().getSimpleName(), "playChannel", "Position list channels = " + String.valueOf(integer));
-                        mBinding.listChannels.setSelectedPosition((int) integer);
+                        mBinding.listChannels.setSelectedPosition(integer);
 
                         SharedPreferences.Editor editor = PlayerIptv.getSharedPreferenceEditor(getContext());
-                        editor.putInt("channelActualPosition", (int) integer);
+                        editor.putInt("channelActualPosition", integer);
                         editor.apply();
                     })
                     .doOnError(error -> CLog.e(getContext(), getClass().getSimpleName(), "playChannel", error.getMessage() != null ? error.getMessage() : "Error ", error))

@@ -246,7 +246,7 @@ public class SeriesFragment  extends Fragment implements KeyPressedListener {
                     || event.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER
                     || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) && mBinding.tile3.hasFocus()) {
                 if (mSliderAdapter != null && mSliderAdapter.getSliderItems() != null && mSliderAdapter.getSliderItems().size() > 0) {
-                    int streamId = ((SliderItem) mSliderAdapter.getSliderItems().get(mBinding.slideshow.getCurrentPagePosition())).getStreamId();
+                    int streamId = mSliderAdapter.getSliderItems().get(mBinding.slideshow.getCurrentPagePosition()).getStreamId();
                     Intent intent = new Intent(getContext(), VodInfoActivity.class);
                     intent.putExtra("streamType", "series");
                     intent.putExtra("streamId", streamId);

@@ -172,8 +172,7 @@ public class SoapFragment extends Fragment implements KeyPressedListener {
      * Strips the prefix on the passed object itself, not on a copy. An index with no matching case
      * leaves the model unchanged.
      */
-    private void fillTiles(int position, Series obj){
-        Series data = obj;
+    private void fillTiles(int position, Series data){
         data.setName(data.getName().replace("NOVELA | ", ""));
         switch (position){
             case 0: mModel.setTitleTile1(data.getName()); mModel.setIconTile1(data.getCover()); mModel.setStreamIdTile1(data.getSeriesId()); break;
