@@ -89,12 +89,12 @@ public class ChannelListPlayerAdapter extends RecyclerView.Adapter<ChannelListPl
 
         // One timestamp serves both the cache check and the EPG filter, so the two agree on what
         // "now" is.
-        final Date aDate = new Date();
+        final Date now = new Date();
 
         // Use the cached programme while it is still running, otherwise look up the current EPG entry
         Single.create(emitter -> {
                     // The cached title is reused only while its end time is still in the future.
-                    if (model.getActualProgramme() != null && model.getEndProgramme() != null && model.getEndProgramme().after(aDate)) {
+                    if (model.getActualProgramme() != null && model.getEndProgramme() != null && model.getEndProgramme().after(now)) {
                         emitter.onSuccess(model.getActualProgramme());
                     } else {
                         mPlayerIptv.getEpgActual(model.getEpgId())
@@ -105,7 +105,7 @@ public class ChannelListPlayerAdapter extends RecyclerView.Adapter<ChannelListPl
                                     // ends strictly after now. If no entry matches, nothing is
                                     // emitted and the title is left unchanged.
                                     Optional<EpgDb> epgNow = Stream.of(epg)
-                                            .filter(e -> e.getStart().before(aDate) && e.getEnd().after(aDate))
+                                            .filter(e -> e.getStart().before(now) && e.getEnd().after(now))
                                             .findFirst();
                                     if (epgNow.isPresent()) {
                                         EpgDb epgDb = epgNow.get();

@@ -69,14 +69,14 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        final Stream mStream = mData.get(position);
-        if (!StringUtils.isNullOrEmpty(mStream.getStreamIcon())) {
-            Picasso.get().load(mStream.getStreamIcon()).placeholder(R.drawable.bg_placehoder).into(holder.image);
+        final Stream stream = mData.get(position);
+        if (!StringUtils.isNullOrEmpty(stream.getStreamIcon())) {
+            Picasso.get().load(stream.getStreamIcon()).placeholder(R.drawable.bg_placehoder).into(holder.image);
         } else {
             Picasso.get().cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.bg_placehoder);
         }
-        holder.title.setText(mStream.getName());
+        holder.title.setText(stream.getName());
 
         // Holders are recycled, so the overlay is hidden on every bind. It appears only while
         // delete mode is on and the tile has focus.
@@ -91,25 +91,25 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
             // Removes the stream from the player's favorites and from this list, which is the
             // caller's own list, then redraws all rows.
             if (mShowDelOverlay) {
-                mPlayerIptv.removeFavorite(mStream).subscribeOn(Schedulers.computation()).subscribe();
-                mData.remove(mStream);
+                mPlayerIptv.removeFavorite(stream).subscribeOn(Schedulers.computation()).subscribe();
+                mData.remove(stream);
                 notifyDataSetChanged();
             } else {
                 // The stream type must be non-null. A live channel is opened only when the context
                 // is an Activity.
-                if (mStream.getStreamType().equals("live")) {
+                if (stream.getStreamType().equals("live")) {
                     Intent intent = new Intent(mContext, MainActivity.class);
-                    intent.putExtra("channelUrl", mStream.getStreamUrl(mContext));
+                    intent.putExtra("channelUrl", stream.getStreamUrl(mContext));
                     if (mContext instanceof Activity) {
                         mContext.startActivity(intent);
                     }
                 }
                 // Movies and series open the info screen by type and id. Any other type does
                 // nothing.
-                if (mStream.getStreamType().equals("movie") || mStream.getStreamType().equals("series")) {
+                if (stream.getStreamType().equals("movie") || stream.getStreamType().equals("series")) {
                     Intent intent = new Intent(mContext, VodInfoActivity.class);
-                    intent.putExtra("streamType", mStream.getStreamType());
-                    intent.putExtra("streamId", mStream.getStreamId());
+                    intent.putExtra("streamType", stream.getStreamType());
+                    intent.putExtra("streamId", stream.getStreamId());
                     mContext.startActivity(intent);
                 }
             }

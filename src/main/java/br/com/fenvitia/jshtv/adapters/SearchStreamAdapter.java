@@ -94,8 +94,8 @@ public class SearchStreamAdapter extends RecyclerView.Adapter<SearchStreamAdapte
 
                 // The TypeToken keeps the full model type so the object can be serialized into
                 // preferences.
-                Type actualChannel = new TypeToken<ItemMainLiveListModel>() {}.getType();
-                PlayerIptv.saveObjectSharedPreferences(mContext, "channelActual", itemChannel, actualChannel);
+                Type channelType = new TypeToken<ItemMainLiveListModel>() {}.getType();
+                PlayerIptv.saveObjectSharedPreferences(mContext, "channelActual", itemChannel, channelType);
             } else {
                 // The VOD screen receives the stream type and id as the extras "streamType" and
                 // "streamId".

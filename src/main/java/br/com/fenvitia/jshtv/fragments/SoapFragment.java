@@ -136,11 +136,11 @@ public class SoapFragment extends Fragment implements KeyPressedListener {
 
                 // Series are kept only if they are in a matched category and have a cover, because
                 // both the slides and the tiles display that cover.
-                List<Series> lstSeries2 = Stream.of(series).filter(serie -> listCategories.contains(serie.getCategoryId()) && !StringUtils.isNullOrEmpty(serie.getCover())).toList();
+                List<Series> soapSeries = Stream.of(series).filter(serie -> listCategories.contains(serie.getCategoryId()) && !StringUtils.isNullOrEmpty(serie.getCover())).toList();
 
                 // The first three filtered series become slides with the prefix stripped. For
                 // example, "NOVELA | Foo" becomes "Foo".
-                List<SliderItem> listSliderItems = Stream.of(lstSeries2).map(s -> new SliderItem(s.getName().replace("NOVELA | ", ""), s.getCover(), s.getSeriesId(), "series")).limit(3).toList();
+                List<SliderItem> listSliderItems = Stream.of(soapSeries).map(s -> new SliderItem(s.getName().replace("NOVELA | ", ""), s.getCover(), s.getSeriesId(), "series")).limit(3).toList();
                 if(listSliderItems.size() > 0) {
                     PlayerIptv.saveObjectSharedPreferences(mContext, "soapSliders", listSliderItems, typeSliderItem);
 
@@ -153,7 +153,7 @@ public class SoapFragment extends Fragment implements KeyPressedListener {
                 }
 
                 // Collected first so the same items both fill the tiles and get cached
-                List<Series> tileSeries = Stream.of(lstSeries2).skip(3).limit(15).toList();
+                List<Series> tileSeries = Stream.of(soapSeries).skip(3).limit(15).toList();
                 // With 20 filtered series, entries 3 to 17 fill the tiles. fillTiles renames these
                 // objects in place, so the list saved next already holds the stripped names.
                 Stream.of(tileSeries).forEachIndexed((index, obj) -> fillTiles(index, obj));

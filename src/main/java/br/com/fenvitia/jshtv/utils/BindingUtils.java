@@ -62,11 +62,11 @@ public class BindingUtils {
         });
     }
 
-    public static void changeGuideLinePercentage(Guideline guideline, float guideLine) {
+    public static void changeGuideLinePercentage(Guideline guideline, float percent) {
         // The guideline's parent must be a ConstraintLayout. guidePercent is a fraction of the
         // parent, so 0.25 puts the guideline a quarter of the way across.
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) guideline.getLayoutParams();
-        params.guidePercent = guideLine;
+        params.guidePercent = percent;
         // Setting the params back is what applies the change; editing the object alone does not
         // relayout.
         guideline.setLayoutParams(params);
