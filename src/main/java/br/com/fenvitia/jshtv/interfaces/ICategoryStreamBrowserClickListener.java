@@ -1,8 +1,9 @@
 package br.com.fenvitia.jshtv.interfaces;
 
 /**
- * Notifies which category id was clicked in the category browser.
+ * Notifies the value of the row clicked in the stream browser's panel: a category name, or for
+ * series rows the row's position as a String.
  */
 public interface ICategoryStreamBrowserClickListener {
-    void clicked(String categoryId);
+    void clicked(String value);
 }

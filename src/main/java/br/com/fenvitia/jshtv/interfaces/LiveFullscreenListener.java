@@ -9,7 +9,7 @@ import br.com.fenvitia.jshtv.models.adapters.ItemEpgListPlayerModel;
  */
 public interface LiveFullscreenListener {
     void channelClicked(ItemChannelListPlayerModel model);
-    void channelClicked(ItemChannelListPlayerModel model, boolean isClickEvent);
+    void channelClicked(ItemChannelListPlayerModel model, boolean isDelayed);
     void epgClicked(ItemEpgListPlayerModel model);
     void selectedChannel(ItemChannelListPlayerModel model);
     void channelListLoaded();
@@ -17,5 +17,5 @@ public interface LiveFullscreenListener {
     void streamSearch(String filter);
     void restartSideMenuPosition();
     void channelEntered(String channelNumber);
-    void loadEpgPanel(String streamId, boolean isAvailable, boolean setTimer, int programId);
+    void loadEpgPanel(String epgId, boolean loading, boolean withFocus, int daysTimeshift);
 }
