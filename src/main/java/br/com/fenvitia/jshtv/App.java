@@ -64,14 +64,14 @@ public class App extends BaseApplication implements LifecycleObserver {
         return getPlayerIptvExoplayerInstance(context, playerView, null);
     }
 
-    public PlayerIptvExoplayer getPlayerIptvExoplayerInstance(Context context, PlayerView playerView, String url) {
-        // A view already stored wins over the one passed in; context and url only matter when the
-        // player is first built.
+    public PlayerIptvExoplayer getPlayerIptvExoplayerInstance(Context context, PlayerView playerView, String userAgent) {
+        // A view already stored wins over the one passed in; context and userAgent only matter when
+        // the player is first built.
         if (mPlayerView == null) {
             mPlayerView = playerView;
         }
         if (mPlayer == null) {
-            mPlayer = new PlayerIptvExoplayer(context, mPlayerView, url);
+            mPlayer = new PlayerIptvExoplayer(context, mPlayerView, userAgent);
         }
         return mPlayer;
     }
@@ -91,14 +91,14 @@ public class App extends BaseApplication implements LifecycleObserver {
         CLog.d(this.getClass().getSimpleName(), "onAppBackgrounded", "APP BACKGROUNDED");
         // Does nothing when no player has been created or it was cleared.
         if (mPlayer != null)
-            mPlayer.lifeCycle(258);
+            mPlayer.lifeCycle(PlayerIptvExoplayer.ON_PAUSE);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onAppForegrounded() {
         CLog.d(this.getClass().getSimpleName(), "onAppForegrounded", "APP FOREGROUNDED");
         if (mPlayer != null)
-            mPlayer.lifeCycle(257);
+            mPlayer.lifeCycle(PlayerIptvExoplayer.ON_RESUME);
     }
 
     public native String getA();
