@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.leanback.widget.VerticalGridView;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.models.activities.LiveFullscreenModel;
 import br.com.fenvitia.jshtv.utils.BindingUtils;
@@ -137,7 +138,7 @@ public class ActivityLiveFullscreenBindingImpl extends ActivityLiveFullscreenBin
         boolean variableSet = true;
         // 41 is the id of the model variable. Any other id is rejected with false and leaves the
         // binding unchanged.
-        if (41 == variableId) {
+        if (BR.model == variableId) {
             setModel((LiveFullscreenModel) variable);
         } else {
             variableSet = false;
@@ -158,7 +159,7 @@ public class ActivityLiveFullscreenBindingImpl extends ActivityLiveFullscreenBin
         }
         // Notifies observers of this binding that property 41 changed, matching the id accepted by
         // setVariable.
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -179,92 +180,92 @@ public class ActivityLiveFullscreenBindingImpl extends ActivityLiveFullscreenBin
     private boolean onChangeModel(LiveFullscreenModel Model, int fieldId) {
         // Field id 0 means the whole object changed, so it sets the same bit as assigning a new
         // model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 7) {
+        } else if (fieldId == BR.buffering) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 53) {
+        } else if (fieldId == BR.sideMenuExpanded) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 11) {
+        } else if (fieldId == BR.channelBarVisible) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 12) {
+        } else if (fieldId == BR.channelListVisible) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 26) {
+        } else if (fieldId == BR.icon) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == 14) {
+        } else if (fieldId == BR.channelPosition) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 10) {
+        } else if (fieldId == BR.channelActualName) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 1) {
+        } else if (fieldId == BR.actualEpg) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
             return true;
-        } else if (fieldId == 16) {
+        } else if (fieldId == BR.date) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
             return true;
-        } else if (fieldId == 43) {
+        } else if (fieldId == BR.nextEpg) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
             return true;
-        } else if (fieldId == 4) {
+        } else if (fieldId == BR.actualProgress) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
             }
             return true;
-        } else if (fieldId == 39) {
+        } else if (fieldId == BR.listChannelTitle) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
             }
             return true;
-        } else if (fieldId == 49) {
+        } else if (fieldId == BR.searchVisible) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
             }
             return true;
-        } else if (fieldId == 19) {
+        } else if (fieldId == BR.epgVisible) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
             }
             return true;
-        } else if (fieldId == 17) {
+        } else if (fieldId == BR.epgDaysVisible) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
             }
             return true;
-        } else if (fieldId == 18) {
+        } else if (fieldId == BR.epgTitle) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000L;
             }
             return true;
-        } else if (fieldId == 15) {
+        } else if (fieldId == BR.channelSelector) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000L;
             }

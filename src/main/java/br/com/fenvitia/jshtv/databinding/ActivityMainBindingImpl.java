@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.models.activities.MainActivityModel;
 import br.com.fenvitia.jshtv.views.JsTextClock;
@@ -144,8 +145,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 41: model
-        if (41 == variableId) {
+        if (BR.model == variableId) {
             setModel((MainActivityModel) variable);
         }
         else {
@@ -163,7 +163,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -181,49 +181,43 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     private boolean onChangeModel(MainActivityModel Model, int fieldId) {
         // fieldId 0 means every property changed, so the whole model is marked dirty. Unknown ids
         // return false and schedule nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        // menuFocus
-        else if (fieldId == 40) {
+        else if (fieldId == BR.menuFocus) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        // isShowLive
-        else if (fieldId == 51) {
+        else if (fieldId == BR.showLive) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        // binding
-        else if (fieldId == 6) {
+        else if (fieldId == BR.binding) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        // actualFragment
-        else if (fieldId == 2) {
+        else if (fieldId == BR.actualFragment) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        // status
-        else if (fieldId == 54) {
+        else if (fieldId == BR.status) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        // playerFullscreen
-        else if (fieldId == 44) {
+        else if (fieldId == BR.playerFullscreen) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -234,7 +228,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     private boolean onChangeModelBinding(ActivityMainBinding ModelBinding, int fieldId) {
         // Only a change of all properties on the observed binding marks model.binding dirty. Any
         // other property change on it is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

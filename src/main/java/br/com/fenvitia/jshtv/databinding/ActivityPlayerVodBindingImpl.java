@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.models.activities.LiveFullscreenModel;
 import br.com.fenvitia.jshtv.models.activities.PlayerVodModel;
@@ -76,8 +77,7 @@ public class ActivityPlayerVodBindingImpl extends ActivityPlayerVodBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 41: model
-        if (41 == variableId) {
+        if (BR.model == variableId) {
             setModel((PlayerVodModel) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class ActivityPlayerVodBindingImpl extends ActivityPlayerVodBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -107,14 +107,13 @@ public class ActivityPlayerVodBindingImpl extends ActivityPlayerVodBinding {
     }
     private boolean onChangeModel(PlayerVodModel Model, int fieldId) {
         // fieldId 0 means all properties changed; 7 is buffering. Other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        // buffering
-        else if (fieldId == 7) {
+        else if (fieldId == BR.buffering) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.R;
 
 public class ActivitySplashScreenBindingImpl extends ActivitySplashScreenBinding {
@@ -79,8 +80,7 @@ public class ActivitySplashScreenBindingImpl extends ActivitySplashScreenBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 41: model
-        if (41 == variableId) {
+        if (BR.model == variableId) {
             setModel((br.com.fenvitia.jshtv.models.activities.SplashScreenModel) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class ActivitySplashScreenBindingImpl extends ActivitySplashScreenBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -112,14 +112,13 @@ public class ActivitySplashScreenBindingImpl extends ActivitySplashScreenBinding
     }
     private boolean onChangeModel(br.com.fenvitia.jshtv.models.activities.SplashScreenModel Model, int fieldId) {
         // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        // 54: status
-        else if (fieldId == 54) {
+        else if (fieldId == BR.status) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.R;
 
 /**
@@ -214,8 +215,7 @@ public class DialogPasswordAdultBindingImpl extends DialogPasswordAdultBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 41: model
-        if (41 == variableId) {
+        if (BR.model == variableId) {
             setModel((br.com.fenvitia.jshtv.models.dialog.DialogPasswordAdultModel) variable);
         }
         else {
@@ -231,7 +231,7 @@ public class DialogPasswordAdultBindingImpl extends DialogPasswordAdultBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -249,49 +249,43 @@ public class DialogPasswordAdultBindingImpl extends DialogPasswordAdultBinding i
      */
     private boolean onChangeModel(br.com.fenvitia.jshtv.models.dialog.DialogPasswordAdultModel Model, int fieldId) {
         // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        // 20: firstCharacter
-        else if (fieldId == 20) {
+        else if (fieldId == BR.firstCharacter) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        // 78: viewWithFocus
-        else if (fieldId == 78) {
+        else if (fieldId == BR.viewWithFocus) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        // 50: secondCharacter
-        else if (fieldId == 50) {
+        else if (fieldId == BR.secondCharacter) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        // 65: thirdCharacter
-        else if (fieldId == 65) {
+        else if (fieldId == BR.thirdCharacter) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        // 23: fourthCharacter
-        else if (fieldId == 23) {
+        else if (fieldId == BR.fourthCharacter) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        // 5: authenticationFailed
-        else if (fieldId == 5) {
+        else if (fieldId == BR.authenticationFailed) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

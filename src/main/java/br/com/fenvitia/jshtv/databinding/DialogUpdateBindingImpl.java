@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.generated.callback.OnClickListener;
 
@@ -76,8 +77,7 @@ public class DialogUpdateBindingImpl extends DialogUpdateBinding implements OnCl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 41: model
-        if (41 == variableId) {
+        if (BR.model == variableId) {
             setModel((br.com.fenvitia.jshtv.models.dialog.DialogUpdateModel) variable);
         }
         else {
@@ -95,7 +95,7 @@ public class DialogUpdateBindingImpl extends DialogUpdateBinding implements OnCl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -111,7 +111,7 @@ public class DialogUpdateBindingImpl extends DialogUpdateBinding implements OnCl
         // Only property id 0 of the model marks it dirty. Any other property change is ignored and
         // returns false.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.R;
 
 public class FragmentKidsBindingImpl extends FragmentKidsBinding  {
@@ -132,8 +133,7 @@ public class FragmentKidsBindingImpl extends FragmentKidsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 41: model
-        if (41 == variableId) {
+        if (BR.model == variableId) {
             setModel((br.com.fenvitia.jshtv.models.fragments.KidsFragmentModel) variable);
         }
         else {
@@ -152,7 +152,7 @@ public class FragmentKidsBindingImpl extends FragmentKidsBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Listeners on this binding are told about the new model under the same id 41.
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -171,127 +171,127 @@ public class FragmentKidsBindingImpl extends FragmentKidsBinding  {
     private boolean onChangeModel(br.com.fenvitia.jshtv.models.fragments.KidsFragmentModel Model, int fieldId) {
         // Field 0 means every property changed. Bit 0x1 is part of every mask, so all values are
         // read again.
-        if (fieldId == 0 /* all */) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 55 /* streamIdTile1 */) {
+        else if (fieldId == BR.streamIdTile1) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 28 /* iconTile1 */) {
+        else if (fieldId == BR.iconTile1) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 68 /* titleTile1 */) {
+        else if (fieldId == BR.titleTile1) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 57 /* streamIdTile2 */) {
+        else if (fieldId == BR.streamIdTile2) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 30 /* iconTile2 */) {
+        else if (fieldId == BR.iconTile2) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 70 /* titleTile2 */) {
+        else if (fieldId == BR.titleTile2) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 58 /* streamIdTile3 */) {
+        else if (fieldId == BR.streamIdTile3) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 31 /* iconTile3 */) {
+        else if (fieldId == BR.iconTile3) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 71 /* titleTile3 */) {
+        else if (fieldId == BR.titleTile3) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 32 /* iconTile4 */) {
+        else if (fieldId == BR.iconTile4) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 72 /* titleTile4 */) {
+        else if (fieldId == BR.titleTile4) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 61 /* streamIdTile6 */) {
+        else if (fieldId == BR.streamIdTile6) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 34 /* iconTile6 */) {
+        else if (fieldId == BR.iconTile6) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 74 /* titleTile6 */) {
+        else if (fieldId == BR.titleTile6) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 62 /* streamIdTile7 */) {
+        else if (fieldId == BR.streamIdTile7) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
-        else if (fieldId == 35 /* iconTile7 */) {
+        else if (fieldId == BR.iconTile7) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
             return true;
         }
-        else if (fieldId == 75 /* titleTile7 */) {
+        else if (fieldId == BR.titleTile7) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
             return true;
         }
-        else if (fieldId == 63 /* streamIdTile8 */) {
+        else if (fieldId == BR.streamIdTile8) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
             return true;
         }
-        else if (fieldId == 36 /* iconTile8 */) {
+        else if (fieldId == BR.iconTile8) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }
             return true;
         }
-        else if (fieldId == 76 /* titleTile8 */) {
+        else if (fieldId == BR.titleTile8) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
             }
@@ -302,7 +302,7 @@ public class FragmentKidsBindingImpl extends FragmentKidsBinding  {
     private boolean onChangeModelBinding(br.com.fenvitia.jshtv.databinding.FragmentKidsBinding ModelBinding, int fieldId) {
         // Only a whole-object change of model.binding matters here. It sets 0x2, which runs
         // onFocus again for every tile.
-        if (fieldId == 0 /* all */) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

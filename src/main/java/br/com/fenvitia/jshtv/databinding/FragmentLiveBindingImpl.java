@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.R;
 
 public class FragmentLiveBindingImpl extends FragmentLiveBinding implements br.com.fenvitia.jshtv.generated.callback.OnClickListener.Listener {
@@ -107,7 +108,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding implements br.c
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 41 is accepted. Any other id returns false and leaves the binding unchanged.
-        if (41 == variableId) {
+        if (BR.model == variableId) {
             setModel((br.com.fenvitia.jshtv.models.fragments.LiveFragmentModel) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding implements br.c
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -142,19 +143,19 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding implements br.c
      * Returning false means no rebind for other fields.
      */
     private boolean onChangeModel(br.com.fenvitia.jshtv.models.fragments.LiveFragmentModel Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == BR.channelActualName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.actualProgramme) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.R;
 
 /**
@@ -121,7 +122,7 @@ public class FragmentSeriesBindingImpl extends FragmentSeriesBinding  {
         boolean variableSet = true;
         // 41 is the same id that setModel passes to notifyPropertyChanged. Any other id is
         // reported as not set and leaves the binding unchanged.
-        if (41 == variableId) {
+        if (BR.model == variableId) {
             setModel((br.com.fenvitia.jshtv.models.fragments.SeriesFragmentModel) variable);
         }
         else {
@@ -141,7 +142,7 @@ public class FragmentSeriesBindingImpl extends FragmentSeriesBinding  {
             // re-reads getBinding().
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -161,111 +162,111 @@ public class FragmentSeriesBindingImpl extends FragmentSeriesBinding  {
         // fieldId 0 means every property changed, so it sets flag 0, which covers all model
         // values. Each other known id sets only the flag for its value. Unknown ids return false
         // and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 55) {
+        else if (fieldId == BR.streamIdTile1) {
             // streamIdTile1
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 28) {
+        else if (fieldId == BR.iconTile1) {
             // iconTile1
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 68) {
+        else if (fieldId == BR.titleTile1) {
             // titleTile1
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 57) {
+        else if (fieldId == BR.streamIdTile2) {
             // streamIdTile2
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.iconTile2) {
             // iconTile2
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 70) {
+        else if (fieldId == BR.titleTile2) {
             // titleTile2
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 59) {
+        else if (fieldId == BR.streamIdTile4) {
             // streamIdTile4
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.iconTile4) {
             // iconTile4
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 72) {
+        else if (fieldId == BR.titleTile4) {
             // titleTile4
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 60) {
+        else if (fieldId == BR.streamIdTile5) {
             // streamIdTile5
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 33) {
+        else if (fieldId == BR.iconTile5) {
             // iconTile5
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 73) {
+        else if (fieldId == BR.titleTile5) {
             // titleTile5
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 61) {
+        else if (fieldId == BR.streamIdTile6) {
             // streamIdTile6
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 34) {
+        else if (fieldId == BR.iconTile6) {
             // iconTile6
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 74) {
+        else if (fieldId == BR.titleTile6) {
             // titleTile6
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
@@ -277,7 +278,7 @@ public class FragmentSeriesBindingImpl extends FragmentSeriesBinding  {
     private boolean onChangeModelBinding(br.com.fenvitia.jshtv.databinding.FragmentSeriesBinding ModelBinding, int fieldId) {
         // Only a change of all properties at once sets flag 1. Single-property changes on that
         // binding are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

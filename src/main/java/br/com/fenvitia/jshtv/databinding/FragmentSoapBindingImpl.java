@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.R;
 
 /**
@@ -151,7 +152,7 @@ public class FragmentSoapBindingImpl extends FragmentSoapBinding  {
         boolean variableSet = true;
         // 41 is the only variable id this layout accepts. Any other id returns false and leaves
         // the binding untouched.
-        if (41 == variableId) {
+        if (BR.model == variableId) {
             setModel((br.com.fenvitia.jshtv.models.fragments.SoapFragmentModel) variable);
         }
         else {
@@ -173,7 +174,7 @@ public class FragmentSoapBindingImpl extends FragmentSoapBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Uses the same variable id that setVariable accepts.
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -192,169 +193,169 @@ public class FragmentSoapBindingImpl extends FragmentSoapBinding  {
     private boolean onChangeModel(br.com.fenvitia.jshtv.models.fragments.SoapFragmentModel Model, int fieldId) {
         // Field id 0 marks a change to all of the model's properties. It therefore sets bit 0, the
         // same bit as replacing the model, and every property is re-read.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 55) {
+        else if (fieldId == BR.streamIdTile1) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 28) {
+        else if (fieldId == BR.iconTile1) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 68) {
+        else if (fieldId == BR.titleTile1) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 60) {
+        else if (fieldId == BR.streamIdTile5) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 33) {
+        else if (fieldId == BR.iconTile5) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 73) {
+        else if (fieldId == BR.titleTile5) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 57) {
+        else if (fieldId == BR.streamIdTile2) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.iconTile2) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 70) {
+        else if (fieldId == BR.titleTile2) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 58) {
+        else if (fieldId == BR.streamIdTile3) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == BR.iconTile3) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 71) {
+        else if (fieldId == BR.titleTile3) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 59) {
+        else if (fieldId == BR.streamIdTile4) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.iconTile4) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 72) {
+        else if (fieldId == BR.titleTile4) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
-        else if (fieldId == 62) {
+        else if (fieldId == BR.streamIdTile7) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.iconTile7) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
             return true;
         }
-        else if (fieldId == 75) {
+        else if (fieldId == BR.titleTile7) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
             return true;
         }
-        else if (fieldId == 63) {
+        else if (fieldId == BR.streamIdTile8) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.iconTile8) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
             }
             return true;
         }
-        else if (fieldId == 76) {
+        else if (fieldId == BR.titleTile8) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000L;
             }
             return true;
         }
-        else if (fieldId == 64) {
+        else if (fieldId == BR.streamIdTile9) {
             synchronized(this) {
                     mDirtyFlags |= 0x800000L;
             }
             return true;
         }
-        else if (fieldId == 37) {
+        else if (fieldId == BR.iconTile9) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000000L;
             }
             return true;
         }
-        else if (fieldId == 77) {
+        else if (fieldId == BR.titleTile9) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000000L;
             }
             return true;
         }
-        else if (fieldId == 56) {
+        else if (fieldId == BR.streamIdTile11) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000000L;
             }
             return true;
         }
-        else if (fieldId == 29) {
+        else if (fieldId == BR.iconTile11) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000000L;
             }
             return true;
         }
-        else if (fieldId == 69) {
+        else if (fieldId == BR.titleTile11) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000000L;
             }
@@ -367,7 +368,7 @@ public class FragmentSoapBindingImpl extends FragmentSoapBinding  {
     private boolean onChangeModelBinding(br.com.fenvitia.jshtv.databinding.FragmentSoapBinding ModelBinding, int fieldId) {
         // Only a change to all properties of the nested binding (field id 0) marks it dirty.
         // Notifications for its individual properties are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

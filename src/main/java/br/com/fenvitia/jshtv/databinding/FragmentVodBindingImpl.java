@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.R;
 
 /**
@@ -131,7 +132,7 @@ public class FragmentVodBindingImpl extends FragmentVodBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (41 == variableId) {
+        if (BR.model == variableId) {
             setModel((br.com.fenvitia.jshtv.models.fragments.VodFragmentModel) variable);
         }
         else {
@@ -151,7 +152,7 @@ public class FragmentVodBindingImpl extends FragmentVodBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -173,115 +174,115 @@ public class FragmentVodBindingImpl extends FragmentVodBinding {
      * the bit of one tile property, as listed in the flag mapping. Ids not listed are ignored.
      */
     private boolean onChangeModel(br.com.fenvitia.jshtv.models.fragments.VodFragmentModel Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 58) {
+        else if (fieldId == BR.streamIdTile3) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == BR.iconTile3) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 71) {
+        else if (fieldId == BR.titleTile3) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 59) {
+        else if (fieldId == BR.streamIdTile4) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.iconTile4) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 72) {
+        else if (fieldId == BR.titleTile4) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 60) {
+        else if (fieldId == BR.streamIdTile5) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 33) {
+        else if (fieldId == BR.iconTile5) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 73) {
+        else if (fieldId == BR.titleTile5) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 61) {
+        else if (fieldId == BR.streamIdTile6) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 34) {
+        else if (fieldId == BR.iconTile6) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 74) {
+        else if (fieldId == BR.titleTile6) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 62) {
+        else if (fieldId == BR.streamIdTile7) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.iconTile7) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 75) {
+        else if (fieldId == BR.titleTile7) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
-        else if (fieldId == 63) {
+        else if (fieldId == BR.streamIdTile8) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.iconTile8) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
             return true;
         }
-        else if (fieldId == 76) {
+        else if (fieldId == BR.titleTile8) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
@@ -294,7 +295,7 @@ public class FragmentVodBindingImpl extends FragmentVodBinding {
      * onFocus for all eight tiles.
      */
     private boolean onChangeModelBinding(br.com.fenvitia.jshtv.databinding.FragmentVodBinding ModelBinding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

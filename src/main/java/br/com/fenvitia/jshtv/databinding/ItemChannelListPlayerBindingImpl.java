@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.R;
 
 /**
@@ -83,7 +84,7 @@ public class ItemChannelListPlayerBindingImpl extends ItemChannelListPlayerBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 41 is the generated id of the "model" variable
-        if (41 == variableId) {
+        if (BR.model == variableId) {
             setModel((br.com.fenvitia.jshtv.models.adapters.ItemChannelListPlayerModel) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class ItemChannelListPlayerBindingImpl extends ItemChannelListPlayerBindi
             mDirtyFlags |= 0x1L;
         }
         // 41 is the id of the "model" variable, the same id setVariable checks.
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -118,55 +119,55 @@ public class ItemChannelListPlayerBindingImpl extends ItemChannelListPlayerBindi
     private boolean onChangeModel(br.com.fenvitia.jshtv.models.adapters.ItemChannelListPlayerModel Model, int fieldId) {
         // field id 0 means every property changed; flag 0x1 is in every mask, so the whole row is
         // rebound.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.focusLeft) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == BR.iconUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 47) {
+        else if (fieldId == BR.playingNow) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == BR.hasFocus) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == BR.channelNum) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 67) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.hasTimeshift) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.actualProgramme) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

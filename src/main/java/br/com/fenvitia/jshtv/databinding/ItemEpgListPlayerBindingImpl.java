@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.fenvitia.jshtv.BR;
+
 /**
  * Binds an ItemEpgListPlayerModel to one EPG row. Title, schedule and the two icons each rebind
  * only when their own property or the model changes.
@@ -68,7 +70,7 @@ public class ItemEpgListPlayerBindingImpl extends ItemEpgListPlayerBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 41 is the generated id of the "model" variable
-        if (41 == variableId) {
+        if (BR.model == variableId) {
             setModel((br.com.fenvitia.jshtv.models.adapters.ItemEpgListPlayerModel) variable);
         }
         else {
@@ -85,7 +87,7 @@ public class ItemEpgListPlayerBindingImpl extends ItemEpgListPlayerBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -100,31 +102,31 @@ public class ItemEpgListPlayerBindingImpl extends ItemEpgListPlayerBinding {
     // maps each generated property id of the model to its dirty flag
     private boolean onChangeModel(br.com.fenvitia.jshtv.models.adapters.ItemEpgListPlayerModel Model, int fieldId) {
         // field id 0 means every property changed; 0x1 is in every mask.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 67) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 46) {
+        else if (fieldId == BR.playing) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 66) {
+        else if (fieldId == BR.timeShift) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 48) {
+        else if (fieldId == BR.schedule) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.R;
 
 /**
@@ -68,7 +69,7 @@ public class ItemMainLiveListBindingImpl extends ItemMainLiveListBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 41 is the generated id of the "model" variable
-        if (41 == variableId) {
+        if (BR.model == variableId) {
             setModel((br.com.fenvitia.jshtv.models.adapters.ItemMainLiveListModel) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class ItemMainLiveListBindingImpl extends ItemMainLiveListBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -100,19 +101,19 @@ public class ItemMainLiveListBindingImpl extends ItemMainLiveListBinding {
     // maps each generated property id of the model to its dirty flag
     private boolean onChangeModel(br.com.fenvitia.jshtv.models.adapters.ItemMainLiveListModel Model, int fieldId) {
         // field id 0 means every property changed; 0x1 is in both masks.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == BR.iconUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 42) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.R;
 
 /**
@@ -75,7 +76,7 @@ public class ItemMenuPlayerBindingImpl extends ItemMenuPlayerBinding implements 
     boolean variableSet = true;
     // 41 is the id this binding uses for the model, the same one sent by notifyPropertyChanged.
     // Any other id is reported as not set.
-    if (41 == variableId) {
+    if (BR.model == variableId) {
       setModel((br.com.fenvitia.jshtv.models.adapters.ItemMenuPlayerModel) variable);
     }
     else {
@@ -92,7 +93,7 @@ public class ItemMenuPlayerBindingImpl extends ItemMenuPlayerBinding implements 
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(41);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
 
@@ -108,37 +109,37 @@ public class ItemMenuPlayerBindingImpl extends ItemMenuPlayerBinding implements 
     // Id 0 means the whole object changed. The other ids map to single properties as in the flag
     // table: 26 icon, 22 focused, 27 iconFocused, 42 name, 52 showName. Unknown ids return false
     // and schedule nothing.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 26) {
+    else if (fieldId == BR.icon) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == 22) {
+    else if (fieldId == BR.focused) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == 27) {
+    else if (fieldId == BR.iconFocused) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
       return true;
     }
-    else if (fieldId == 42) {
+    else if (fieldId == BR.name) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
       }
       return true;
     }
-    else if (fieldId == 52) {
+    else if (fieldId == BR.showName) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
       }
