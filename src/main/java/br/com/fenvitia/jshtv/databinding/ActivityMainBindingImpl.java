@@ -342,9 +342,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
 
                     // read model.actualFragment == 515
-                    modelActualFragmentInt515 = (modelActualFragment) == (515);
+                    modelActualFragmentInt515 = (modelActualFragment) == (MainActivityModel.FRAGMENT_KIDS);
                     // read model.actualFragment != 515
-                    modelActualFragmentNotInt515 = (modelActualFragment) != (515);
+                    modelActualFragmentNotInt515 = (modelActualFragment) != (MainActivityModel.FRAGMENT_KIDS);
                 if((dirtyFlags & 0x91L) != 0) {
                     if(modelActualFragmentInt515) {
                             dirtyFlags |= 0x200L;
@@ -431,12 +431,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
             // This reruns when the model or model.binding changes. Both modelBinding and model may
             // be null here.
-            MainActivityModel.menuFocus(this.menuKidsBox, modelBinding, model, 515);
-            MainActivityModel.menuFocus(this.menuMoviesBox, modelBinding, model, 513);
-            MainActivityModel.menuFocus(this.menuSeriesBox, modelBinding, model, 514);
-            MainActivityModel.menuFocus(this.menuSoapBox, modelBinding, model, 516);
-            MainActivityModel.menuFocus(this.menuTvBox, modelBinding, model, 512);
-            MainActivityModel.menuFocus(this.whatsappBox, modelBinding, model, 516);
+            MainActivityModel.menuFocus(this.menuKidsBox, modelBinding, model, MainActivityModel.FRAGMENT_KIDS);
+            MainActivityModel.menuFocus(this.menuMoviesBox, modelBinding, model, MainActivityModel.FRAGMENT_VOD);
+            MainActivityModel.menuFocus(this.menuSeriesBox, modelBinding, model, MainActivityModel.FRAGMENT_SERIES);
+            MainActivityModel.menuFocus(this.menuSoapBox, modelBinding, model, MainActivityModel.FRAGMENT_EXPLORE);
+            MainActivityModel.menuFocus(this.menuTvBox, modelBinding, model, MainActivityModel.FRAGMENT_LIVE);
+            MainActivityModel.menuFocus(this.whatsappBox, modelBinding, model, MainActivityModel.FRAGMENT_EXPLORE);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
