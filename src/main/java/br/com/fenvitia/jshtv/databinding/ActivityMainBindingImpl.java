@@ -249,10 +249,10 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         java.lang.String modelSearchHintText = null;
         int modelMenuFocus = 0;
         int modelActualFragment = 0;
-        boolean modelActualFragmentInt515 = false;
-        boolean modelActualFragmentNotInt515 = false;
-        int modelActualFragment515Int0Int8 = 0;
-        int modelActualFragmentNot515Int0Int8 = 0;
+        boolean modelActualFragmentKids = false;
+        boolean modelActualFragmentNotKids = false;
+        int modelActualFragmentKidsVisibility = 0;
+        int modelActualFragmentNotKidsVisibility = 0;
         boolean modelPlayerFullscreen = false;
         int statusVisibility = 0;
         java.lang.String modelAppVersion = null;
@@ -260,7 +260,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         boolean modelIsShowLive = false;
         ActivityMainBinding modelBinding = null;
         MainActivityModel model = mModel;
-        int modelIsShowLiveInt0Int8 = 0;
+        int modelIsShowLiveVisibility = 0;
         boolean stringUtilsIsNullOrEmptyModelStatus = false;
 
         if ((dirtyFlags & 0xffL) != 0) {
@@ -330,8 +330,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                             dirtyFlags |= 0x1000L;
                     }
                 }
-                    // read model.isShowLive ? 0 : 8
-                    modelIsShowLiveInt0Int8 = (modelIsShowLive) ? (0) : (8);
+                    // read model.isShowLive ? View.VISIBLE : View.GONE
+                    modelIsShowLiveVisibility = (modelIsShowLive) ? (View.VISIBLE) : (View.GONE);
             }
             if ((dirtyFlags & 0x91L) != 0) {
 
@@ -341,12 +341,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                     }
 
 
-                    // read model.actualFragment == 515
-                    modelActualFragmentInt515 = (modelActualFragment) == (MainActivityModel.FRAGMENT_KIDS);
-                    // read model.actualFragment != 515
-                    modelActualFragmentNotInt515 = (modelActualFragment) != (MainActivityModel.FRAGMENT_KIDS);
+                    // read model.actualFragment == FRAGMENT_KIDS
+                    modelActualFragmentKids = (modelActualFragment) == (MainActivityModel.FRAGMENT_KIDS);
+                    // read model.actualFragment != FRAGMENT_KIDS
+                    modelActualFragmentNotKids = (modelActualFragment) != (MainActivityModel.FRAGMENT_KIDS);
                 if((dirtyFlags & 0x91L) != 0) {
-                    if(modelActualFragmentInt515) {
+                    if(modelActualFragmentKids) {
                             dirtyFlags |= 0x200L;
                     }
                     else {
@@ -354,17 +354,17 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                     }
                 }
                 if((dirtyFlags & 0x91L) != 0) {
-                    if(modelActualFragmentNotInt515) {
+                    if(modelActualFragmentNotKids) {
                             dirtyFlags |= 0x8000L;
                     }
                     else {
                             dirtyFlags |= 0x4000L;
                     }
                 }
-                    // read model.actualFragment != 515 ? 0 : 8
-                    modelActualFragmentNot515Int0Int8 = (modelActualFragmentNotInt515) ? (0) : (8);
-                    // read model.actualFragment == 515 ? 0 : 8
-                    modelActualFragment515Int0Int8 = (modelActualFragmentInt515) ? (0) : (8);
+                    // read model.actualFragment != FRAGMENT_KIDS ? View.VISIBLE : View.GONE
+                    modelActualFragmentNotKidsVisibility = (modelActualFragmentNotKids) ? (View.VISIBLE) : (View.GONE);
+                    // read model.actualFragment == FRAGMENT_KIDS ? View.VISIBLE : View.GONE
+                    modelActualFragmentKidsVisibility = (modelActualFragmentKids) ? (View.VISIBLE) : (View.GONE);
             }
         }
         // Reached only when status is non-empty; an empty status leaves modelPlayerFullscreen
@@ -393,7 +393,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                         dirtyFlags |= 0x400L;
                 }
             }
-                statusVisibility = (modelPlayerFullscreen) ? (8) : (0);
+                statusVisibility = (modelPlayerFullscreen) ? (View.GONE) : (View.VISIBLE);
         }
         // batch finished
         if ((dirtyFlags & 0x81L) != 0) {
@@ -414,8 +414,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
-            this.imageView12.setVisibility(modelActualFragment515Int0Int8);
-            this.menuKidsTxt.setVisibility(modelActualFragmentNot515Int0Int8);
+            this.imageView12.setVisibility(modelActualFragmentKidsVisibility);
+            this.menuKidsTxt.setVisibility(modelActualFragmentNotKidsVisibility);
         }
         // This runs only on a full rebind (0x80). These adapters are set once with a constant
         // true, not on every model change.
@@ -441,7 +441,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         if ((dirtyFlags & 0x89L) != 0) {
 
             MainActivityModel.marginMoviesBox(this.menuMoviesBox, modelIsShowLive);
-            this.menuTvBox.setVisibility(modelIsShowLiveInt0Int8);
+            this.menuTvBox.setVisibility(modelIsShowLiveVisibility);
         }
         // 0xa1 leaves out playerFullscreen (0x40), because that property affects only visibility,
         // not the text.

@@ -131,7 +131,7 @@ public class ActivityPlayerVodBindingImpl extends ActivityPlayerVodBinding {
         }
         boolean modelBuffering = false;
         PlayerVodModel model = mModel;
-        int modelBufferingInt0Int8 = 0;
+        int modelBufferingVisibility = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -148,15 +148,15 @@ public class ActivityPlayerVodBindingImpl extends ActivityPlayerVodBinding {
                         dirtyFlags |= 0x8L;
                 }
             }
-                // read model.buffering ? 0 : 8
-                modelBufferingInt0Int8 = ((modelBuffering) ? (0) : (8));
+                // read model.buffering ? View.VISIBLE : View.GONE
+                modelBufferingVisibility = ((modelBuffering) ? (View.VISIBLE) : (View.GONE));
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The indicator is visible (0) while buffering and gone (8) otherwise. The same flag
             // drives animateDrawable, so the animation follows visibility.
-            this.imageView18.setVisibility(modelBufferingInt0Int8);
+            this.imageView18.setVisibility(modelBufferingVisibility);
             LiveFullscreenModel.animateDrawable(this.imageView18, modelBuffering);
         }
     }
