@@ -651,7 +651,7 @@ public class FragmentSoapBindingImpl extends FragmentSoapBinding  {
         }
         if ((dirtyFlags & 0x20000101L) != 0) {
 
-            br.com.fenvitia.jshtv.utils.BindingUtils.vodInfo(this.tile2, (int) modelStreamIdTile2, "series");
+            br.com.fenvitia.jshtv.utils.BindingUtils.vodInfo(this.tile2, modelStreamIdTile2, "series");
         }
         if ((dirtyFlags & 0x20000201L) != 0) {
 
@@ -663,7 +663,7 @@ public class FragmentSoapBindingImpl extends FragmentSoapBinding  {
         }
         if ((dirtyFlags & 0x20000801L) != 0) {
 
-            br.com.fenvitia.jshtv.utils.BindingUtils.vodInfo(this.tile3, (int) modelStreamIdTile3, "series");
+            br.com.fenvitia.jshtv.utils.BindingUtils.vodInfo(this.tile3, modelStreamIdTile3, "series");
         }
         if ((dirtyFlags & 0x20001001L) != 0) {
 
@@ -675,7 +675,7 @@ public class FragmentSoapBindingImpl extends FragmentSoapBinding  {
         }
         if ((dirtyFlags & 0x20004001L) != 0) {
 
-            br.com.fenvitia.jshtv.utils.BindingUtils.vodInfo(this.tile4, (int) modelStreamIdTile4, "series");
+            br.com.fenvitia.jshtv.utils.BindingUtils.vodInfo(this.tile4, modelStreamIdTile4, "series");
         }
         if ((dirtyFlags & 0x20008001L) != 0) {
 
@@ -687,7 +687,7 @@ public class FragmentSoapBindingImpl extends FragmentSoapBinding  {
         }
         if ((dirtyFlags & 0x20000021L) != 0) {
 
-            br.com.fenvitia.jshtv.utils.BindingUtils.vodInfo(this.tile5, (int) modelStreamIdTile5, "series");
+            br.com.fenvitia.jshtv.utils.BindingUtils.vodInfo(this.tile5, modelStreamIdTile5, "series");
         }
         if ((dirtyFlags & 0x20000041L) != 0) {
 
@@ -705,7 +705,7 @@ public class FragmentSoapBindingImpl extends FragmentSoapBinding  {
         }
         if ((dirtyFlags & 0x20020001L) != 0) {
 
-            br.com.fenvitia.jshtv.utils.BindingUtils.vodInfo(this.tile7, (int) modelStreamIdTile7, "series");
+            br.com.fenvitia.jshtv.utils.BindingUtils.vodInfo(this.tile7, modelStreamIdTile7, "series");
         }
         if ((dirtyFlags & 0x20040001L) != 0) {
 
@@ -717,7 +717,7 @@ public class FragmentSoapBindingImpl extends FragmentSoapBinding  {
         }
         if ((dirtyFlags & 0x20100001L) != 0) {
 
-            br.com.fenvitia.jshtv.utils.BindingUtils.vodInfo(this.tile8, (int) modelStreamIdTile8, "series");
+            br.com.fenvitia.jshtv.utils.BindingUtils.vodInfo(this.tile8, modelStreamIdTile8, "series");
         }
         if ((dirtyFlags & 0x20200001L) != 0) {
 
@@ -729,7 +729,7 @@ public class FragmentSoapBindingImpl extends FragmentSoapBinding  {
         }
         if ((dirtyFlags & 0x20800001L) != 0) {
 
-            br.com.fenvitia.jshtv.utils.BindingUtils.vodInfo(this.tile9, (int) modelStreamIdTile9, "series");
+            br.com.fenvitia.jshtv.utils.BindingUtils.vodInfo(this.tile9, modelStreamIdTile9, "series");
         }
         if ((dirtyFlags & 0x21000001L) != 0) {
 

@@ -497,7 +497,7 @@ public class FragmentVodBindingImpl extends FragmentVodBinding {
 
             // Depends only on bit 20, so this runs on the first pass and after invalidateAll but
             // never after a model change.
-            br.com.fenvitia.jshtv.utils.BindingUtils.browserStreams(this.tile2, "movie", (java.lang.String) null, false, (boolean) false, (int) 0);
+            br.com.fenvitia.jshtv.utils.BindingUtils.browserStreams(this.tile2, "movie", (java.lang.String) null, false, false, 0);
         }
         if ((dirtyFlags & 0x100005L) != 0) {
 
