@@ -157,17 +157,16 @@ public class ItemMenuPlayerBindingImpl extends ItemMenuPlayerBinding implements 
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String stringValue = null;
-    int iconConvertColorToDrawable = 0;
-    int androidxDatabindingViewDataBindingSafeUnboxModeliconFocused = 0;
-    boolean androidxDatabindingViewDataBindingSafeUnboxModeliconvFocused = false;
+    java.lang.String modelName = null;
+    int modelIcon = 0;
+    int modelIconFocused = 0;
+    boolean modelFocused = false;
     br.com.fenvitia.jshtv.models.adapters.ItemMenuPlayerModel model = mModel;
     int textViewAndroidColorWhiteTextViewTextColorColorMenuFocus = 0;
-    int modelShowNameTextViewVisibility = 0;
+    int imageView19Visibility = 0;
     boolean modelShowName = false;
     int textViewVisibility = 0;
     boolean modelNameParentalUtilsHasAdultTerms = false;
-    boolean modelvFocused = false;
 
     if ((dirtyFlags & 0x7fL) != 0) {
 
@@ -178,14 +177,14 @@ public class ItemMenuPlayerBindingImpl extends ItemMenuPlayerBinding implements 
 
                 if (model != null) {
                     // read model.focused
-                    androidxDatabindingViewDataBindingSafeUnboxModeliconvFocused = model.isFocused();
+                    modelFocused = model.isFocused();
                     // read model.icon
-                    iconConvertColorToDrawable = model.getIcon();
+                    modelIcon = model.getIcon();
                     // read model.iconFocused
-                    androidxDatabindingViewDataBindingSafeUnboxModeliconFocused = model.getIconFocused();
+                    modelIconFocused = model.getIconFocused();
                 }
             if((dirtyFlags & 0x45L) != 0) {
-                if(androidxDatabindingViewDataBindingSafeUnboxModeliconvFocused) {
+                if(modelFocused) {
                         dirtyFlags |= 0x4000L;
                 }
                 else {
@@ -194,12 +193,11 @@ public class ItemMenuPlayerBindingImpl extends ItemMenuPlayerBinding implements 
             }
 
 
-                modelvFocused = androidxDatabindingViewDataBindingSafeUnboxModeliconvFocused;
             // The text is white when not focused and color_menu_focus when focused. With a null
             // model, focused is false, so the text is white.
             if((dirtyFlags & 0x45L) != 0) {
                         // read model.focused ? @color/color_menu_focus : @color/white
-                        textViewAndroidColorWhiteTextViewTextColorColorMenuFocus = getColorFromResource(text, androidxDatabindingViewDataBindingSafeUnboxModeliconvFocused ? R.color.color_menu_focus : R.color.white);
+                        textViewAndroidColorWhiteTextViewTextColorColorMenuFocus = getColorFromResource(text, modelFocused ? R.color.color_menu_focus : R.color.white);
             }
         }
 
@@ -210,12 +208,12 @@ public class ItemMenuPlayerBindingImpl extends ItemMenuPlayerBinding implements 
 
                 if (model != null) {
                     // read model.name
-                    stringValue = model.getName();
+                    modelName = model.getName();
                 }
 
 
                 // read ParentalUtils.hasAdultTerms(model.name)
-                modelNameParentalUtilsHasAdultTerms = ParentalUtils.hasAdultTerms(stringValue);
+                modelNameParentalUtilsHasAdultTerms = ParentalUtils.hasAdultTerms(modelName);
             if((dirtyFlags & 0x71L) != 0) {
                 if(modelNameParentalUtilsHasAdultTerms) {
                         dirtyFlags |= 0x100L;
@@ -284,21 +282,21 @@ public class ItemMenuPlayerBindingImpl extends ItemMenuPlayerBinding implements 
 
 
             // read ParentalUtils.hasAdultTerms(model.name) ? model.showName : false ? View.VISIBLE : View.GONE
-            modelShowNameTextViewVisibility = ((modelShowName) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            imageView19Visibility = ((modelShowName) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
     }
     // The icon value is drawn as a color drawable here, and changeDrawableOnFocus runs right after
     // with the same value.
     if ((dirtyFlags & 0x43L) != 0) {
 
-        this.icon.setImageDrawable(androidx.databinding.adapters.Converters.convertColorToDrawable(iconConvertColorToDrawable));
+        this.icon.setImageDrawable(androidx.databinding.adapters.Converters.convertColorToDrawable(modelIcon));
     }
     if ((dirtyFlags & 0x4fL) != 0) {
 
-        br.com.fenvitia.jshtv.utils.BindingUtils.changeDrawableOnFocus(this.icon, androidxDatabindingViewDataBindingSafeUnboxModeliconvFocused, androidxDatabindingViewDataBindingSafeUnboxModeliconFocused, iconConvertColorToDrawable);
+        br.com.fenvitia.jshtv.utils.BindingUtils.changeDrawableOnFocus(this.icon, modelFocused, modelIconFocused, modelIcon);
     }
     if ((dirtyFlags & 0x71L) != 0) {
 
-        this.imageView19.setVisibility(modelShowNameTextViewVisibility);
+        this.imageView19.setVisibility(imageView19Visibility);
     }
     // The click listener is final, so it is attached only on the initial binding.
     if ((dirtyFlags & 0x40L) != 0) {
@@ -307,12 +305,12 @@ public class ItemMenuPlayerBindingImpl extends ItemMenuPlayerBinding implements 
     }
     if ((dirtyFlags & 0x51L) != 0) {
 
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, stringValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, modelName);
     }
     if ((dirtyFlags & 0x45L) != 0) {
 
         this.text.setTextColor(textViewAndroidColorWhiteTextViewTextColorColorMenuFocus);
-        br.com.fenvitia.jshtv.utils.BindingUtils.setViewSelected(this.text, modelvFocused);
+        br.com.fenvitia.jshtv.utils.BindingUtils.setViewSelected(this.text, modelFocused);
     }
     if ((dirtyFlags & 0x61L) != 0) {
 
