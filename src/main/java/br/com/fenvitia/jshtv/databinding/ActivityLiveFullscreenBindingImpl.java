@@ -362,16 +362,16 @@ public class ActivityLiveFullscreenBindingImpl extends ActivityLiveFullscreenBin
                 }
                 if ((dirtyFlags & 0x44001L) != 0) {
                     // read !viewModel.epgVisible
-                    boolean validateModelEpgVisible = !modelEpgVisible;
+                    boolean modelEpgHidden = !modelEpgVisible;
                     if ((dirtyFlags & 0x44001L) != 0) {
-                        if (validateModelEpgVisible) {
+                        if (modelEpgHidden) {
                             dirtyFlags |= 0x100000000000L;
                         } else {
                             dirtyFlags |= 0x80000000000L;
                         }
                     }
                     // read !viewModel.epgVisible ? View.VISIBLE : View.GONE
-                    modelEpgVisibleVisibility = validateModelEpgVisible ? View.VISIBLE : View.GONE;
+                    modelEpgVisibleVisibility = modelEpgHidden ? View.VISIBLE : View.GONE;
                 }
             }
             if ((dirtyFlags & 0x40011L) != 0) {

@@ -146,9 +146,9 @@ public class ItemEpgListPlayerBindingImpl extends ItemEpgListPlayerBinding {
         boolean modelPlaying = false;
         java.lang.String modelTitle = null;
         java.lang.String modelSchedule = null;
-        int modelPlayingGoneImageView16AndroidViewViewGone = 0;
+        int modelPlayingVisibility = 0;
         boolean modelTimeShift = false;
-        int modelTimeShiftGoneImageView17AndroidViewViewGone = 0;
+        int modelTimeShiftVisibility = 0;
         br.com.fenvitia.jshtv.models.adapters.ItemEpgListPlayerModel model = mModel;
 
         // 0x3f covers flags 0 to 5.
@@ -181,21 +181,21 @@ public class ItemEpgListPlayerBindingImpl extends ItemEpgListPlayerBinding {
             // with a null model timeShift stays false, so imageView17 is GONE.
             if ((dirtyFlags & 0x29L) != 0) {
                     // read model.timeShift ? View.VISIBLE : View.GONE
-                    modelTimeShiftGoneImageView17AndroidViewViewGone = ((modelTimeShift) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    modelTimeShiftVisibility = ((modelTimeShift) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             // likewise imageView16 is GONE unless the model says playing.
             if ((dirtyFlags & 0x25L) != 0) {
                     // read model.playing ? View.VISIBLE : View.GONE
-                    modelPlayingGoneImageView16AndroidViewViewGone = ((modelPlaying) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    modelPlayingVisibility = ((modelPlaying) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            this.imageView16.setVisibility(modelPlayingGoneImageView16AndroidViewViewGone);
+            this.imageView16.setVisibility(modelPlayingVisibility);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            this.imageView17.setVisibility(modelTimeShiftGoneImageView17AndroidViewViewGone);
+            this.imageView17.setVisibility(modelTimeShiftVisibility);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
