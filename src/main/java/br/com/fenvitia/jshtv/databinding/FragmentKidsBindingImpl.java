@@ -532,7 +532,7 @@ public class FragmentKidsBindingImpl extends FragmentKidsBinding  {
         // They run on the first pass and after invalidateAll, never on a single property change.
         if ((dirtyFlags & 0x400000L) != 0) {
 
-            // tiles 4 and 5 open the movie browser with search enabled
+            // tiles 4 and 5 open the movie browser limited to kids content
             br.com.fenvitia.jshtv.utils.BindingUtils.browserStreams(this.tile4, "movie"
                 , (java.lang.String) null
                 , true

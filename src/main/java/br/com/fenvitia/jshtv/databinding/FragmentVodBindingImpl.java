@@ -30,7 +30,7 @@ public class FragmentVodBindingImpl extends FragmentVodBinding {
         sViewsWithIds.put(R.id.guideline5, 22);
         sViewsWithIds.put(R.id.slideshow, 23);
         // tile2Image and tile2Label are only held and never written in executeBindings. tile2
-        // itself only gets the one browserStreams call.
+        // itself gets only onFocus and the one browserStreams call.
         sViewsWithIds.put(R.id.tile2_image, 24);
         sViewsWithIds.put(R.id.tile2_label, 25);
         sViewsWithIds.put(R.id.progress, 26);
