@@ -399,7 +399,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         if ((dirtyFlags & 0x81L) != 0) {
 
             TextViewBindingAdapter.setText(this.appVersion, modelAppVersion);
-            ActivityMainBindingImpl.this.search.setHint(modelSearchHintText);
+            this.search.setHint(modelSearchHintText);
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
@@ -409,8 +409,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             this.imageView4.setNextFocusDownId(modelMenuFocus);
             this.imageView5.setNextFocusDownId(modelMenuFocus);
             this.linearLayout2.setNextFocusDownId(modelMenuFocus);
-            ActivityMainBindingImpl.this.search.setNextFocusDownId(modelMenuFocus);
-            ActivityMainBindingImpl.this.search.setNextFocusLeftId(modelMenuFocus);
+            this.search.setNextFocusDownId(modelMenuFocus);
+            this.search.setNextFocusLeftId(modelMenuFocus);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
@@ -425,7 +425,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             MainActivityModel.goToFavorite(this.imageView4, true);
             MainActivityModel.goToHistory(this.imageView5, true);
             MainActivityModel.goToSetting(this.linearLayout2, true);
-            MainActivityModel.searchBehaviour(ActivityMainBindingImpl.this.search, true);
+            MainActivityModel.searchBehaviour(this.search, true);
         }
         if ((dirtyFlags & 0x83L) != 0) {
 
