@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.models.activities.MainActivityModel;
 import br.com.fenvitia.jshtv.views.JsTextClock;
@@ -144,8 +145,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 41: model
-        if (41 == variableId) {
+        if (BR.model == variableId) {
             setModel((MainActivityModel) variable);
         }
         else {
@@ -163,7 +163,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -181,49 +181,43 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     private boolean onChangeModel(MainActivityModel Model, int fieldId) {
         // fieldId 0 means every property changed, so the whole model is marked dirty. Unknown ids
         // return false and schedule nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        // menuFocus
-        else if (fieldId == 40) {
+        else if (fieldId == BR.menuFocus) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        // isShowLive
-        else if (fieldId == 51) {
+        else if (fieldId == BR.showLive) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        // binding
-        else if (fieldId == 6) {
+        else if (fieldId == BR.binding) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        // actualFragment
-        else if (fieldId == 2) {
+        else if (fieldId == BR.actualFragment) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        // status
-        else if (fieldId == 54) {
+        else if (fieldId == BR.status) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        // playerFullscreen
-        else if (fieldId == 44) {
+        else if (fieldId == BR.playerFullscreen) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -234,7 +228,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     private boolean onChangeModelBinding(ActivityMainBinding ModelBinding, int fieldId) {
         // Only a change of all properties on the observed binding marks model.binding dirty. Any
         // other property change on it is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -255,10 +249,10 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         java.lang.String modelSearchHintText = null;
         int modelMenuFocus = 0;
         int modelActualFragment = 0;
-        boolean modelActualFragmentInt515 = false;
-        boolean modelActualFragmentNotInt515 = false;
-        int modelActualFragment515Int0Int8 = 0;
-        int modelActualFragmentNot515Int0Int8 = 0;
+        boolean modelActualFragmentKids = false;
+        boolean modelActualFragmentNotKids = false;
+        int modelActualFragmentKidsVisibility = 0;
+        int modelActualFragmentNotKidsVisibility = 0;
         boolean modelPlayerFullscreen = false;
         int statusVisibility = 0;
         java.lang.String modelAppVersion = null;
@@ -266,7 +260,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         boolean modelIsShowLive = false;
         ActivityMainBinding modelBinding = null;
         MainActivityModel model = mModel;
-        int modelIsShowLiveInt0Int8 = 0;
+        int modelIsShowLiveVisibility = 0;
         boolean stringUtilsIsNullOrEmptyModelStatus = false;
 
         if ((dirtyFlags & 0xffL) != 0) {
@@ -336,8 +330,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                             dirtyFlags |= 0x1000L;
                     }
                 }
-                    // read model.isShowLive ? 0 : 8
-                    modelIsShowLiveInt0Int8 = (modelIsShowLive) ? (0) : (8);
+                    // read model.isShowLive ? View.VISIBLE : View.GONE
+                    modelIsShowLiveVisibility = (modelIsShowLive) ? (View.VISIBLE) : (View.GONE);
             }
             if ((dirtyFlags & 0x91L) != 0) {
 
@@ -347,12 +341,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                     }
 
 
-                    // read model.actualFragment == 515
-                    modelActualFragmentInt515 = (modelActualFragment) == (515);
-                    // read model.actualFragment != 515
-                    modelActualFragmentNotInt515 = (modelActualFragment) != (515);
+                    // read model.actualFragment == FRAGMENT_KIDS
+                    modelActualFragmentKids = (modelActualFragment) == (MainActivityModel.FRAGMENT_KIDS);
+                    // read model.actualFragment != FRAGMENT_KIDS
+                    modelActualFragmentNotKids = (modelActualFragment) != (MainActivityModel.FRAGMENT_KIDS);
                 if((dirtyFlags & 0x91L) != 0) {
-                    if(modelActualFragmentInt515) {
+                    if(modelActualFragmentKids) {
                             dirtyFlags |= 0x200L;
                     }
                     else {
@@ -360,17 +354,17 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                     }
                 }
                 if((dirtyFlags & 0x91L) != 0) {
-                    if(modelActualFragmentNotInt515) {
+                    if(modelActualFragmentNotKids) {
                             dirtyFlags |= 0x8000L;
                     }
                     else {
                             dirtyFlags |= 0x4000L;
                     }
                 }
-                    // read model.actualFragment != 515 ? 0 : 8
-                    modelActualFragmentNot515Int0Int8 = (modelActualFragmentNotInt515) ? (0) : (8);
-                    // read model.actualFragment == 515 ? 0 : 8
-                    modelActualFragment515Int0Int8 = (modelActualFragmentInt515) ? (0) : (8);
+                    // read model.actualFragment != FRAGMENT_KIDS ? View.VISIBLE : View.GONE
+                    modelActualFragmentNotKidsVisibility = (modelActualFragmentNotKids) ? (View.VISIBLE) : (View.GONE);
+                    // read model.actualFragment == FRAGMENT_KIDS ? View.VISIBLE : View.GONE
+                    modelActualFragmentKidsVisibility = (modelActualFragmentKids) ? (View.VISIBLE) : (View.GONE);
             }
         }
         // Reached only when status is non-empty; an empty status leaves modelPlayerFullscreen
@@ -399,13 +393,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                         dirtyFlags |= 0x400L;
                 }
             }
-                statusVisibility = (modelPlayerFullscreen) ? (8) : (0);
+                statusVisibility = (modelPlayerFullscreen) ? (View.GONE) : (View.VISIBLE);
         }
         // batch finished
         if ((dirtyFlags & 0x81L) != 0) {
 
             TextViewBindingAdapter.setText(this.appVersion, modelAppVersion);
-            ActivityMainBindingImpl.this.search.setHint(modelSearchHintText);
+            this.search.setHint(modelSearchHintText);
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
@@ -415,13 +409,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             this.imageView4.setNextFocusDownId(modelMenuFocus);
             this.imageView5.setNextFocusDownId(modelMenuFocus);
             this.linearLayout2.setNextFocusDownId(modelMenuFocus);
-            ActivityMainBindingImpl.this.search.setNextFocusDownId(modelMenuFocus);
-            ActivityMainBindingImpl.this.search.setNextFocusLeftId(modelMenuFocus);
+            this.search.setNextFocusDownId(modelMenuFocus);
+            this.search.setNextFocusLeftId(modelMenuFocus);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
-            this.imageView12.setVisibility(modelActualFragment515Int0Int8);
-            this.menuKidsTxt.setVisibility(modelActualFragmentNot515Int0Int8);
+            this.imageView12.setVisibility(modelActualFragmentKidsVisibility);
+            this.menuKidsTxt.setVisibility(modelActualFragmentNotKidsVisibility);
         }
         // This runs only on a full rebind (0x80). These adapters are set once with a constant
         // true, not on every model change.
@@ -431,23 +425,23 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             MainActivityModel.goToFavorite(this.imageView4, true);
             MainActivityModel.goToHistory(this.imageView5, true);
             MainActivityModel.goToSetting(this.linearLayout2, true);
-            MainActivityModel.searchBehaviour(ActivityMainBindingImpl.this.search, true);
+            MainActivityModel.searchBehaviour(this.search, true);
         }
         if ((dirtyFlags & 0x83L) != 0) {
 
             // This reruns when the model or model.binding changes. Both modelBinding and model may
             // be null here.
-            MainActivityModel.menuFocus(this.menuKidsBox, modelBinding, model, 515);
-            MainActivityModel.menuFocus(this.menuMoviesBox, modelBinding, model, 513);
-            MainActivityModel.menuFocus(this.menuSeriesBox, modelBinding, model, 514);
-            MainActivityModel.menuFocus(this.menuSoapBox, modelBinding, model, 516);
-            MainActivityModel.menuFocus(this.menuTvBox, modelBinding, model, 512);
-            MainActivityModel.menuFocus(this.whatsappBox, modelBinding, model, 516);
+            MainActivityModel.menuFocus(this.menuKidsBox, modelBinding, model, MainActivityModel.FRAGMENT_KIDS);
+            MainActivityModel.menuFocus(this.menuMoviesBox, modelBinding, model, MainActivityModel.FRAGMENT_VOD);
+            MainActivityModel.menuFocus(this.menuSeriesBox, modelBinding, model, MainActivityModel.FRAGMENT_SERIES);
+            MainActivityModel.menuFocus(this.menuSoapBox, modelBinding, model, MainActivityModel.FRAGMENT_EXPLORE);
+            MainActivityModel.menuFocus(this.menuTvBox, modelBinding, model, MainActivityModel.FRAGMENT_LIVE);
+            MainActivityModel.menuFocus(this.whatsappBox, modelBinding, model, MainActivityModel.FRAGMENT_EXPLORE);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
             MainActivityModel.marginMoviesBox(this.menuMoviesBox, modelIsShowLive);
-            this.menuTvBox.setVisibility(modelIsShowLiveInt0Int8);
+            this.menuTvBox.setVisibility(modelIsShowLiveVisibility);
         }
         // 0xa1 leaves out playerFullscreen (0x40), because that property affects only visibility,
         // not the text.

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.fenvitia.jshtv.BR;
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.models.activities.LiveFullscreenModel;
 import br.com.fenvitia.jshtv.models.activities.PlayerVodModel;
@@ -76,8 +77,7 @@ public class ActivityPlayerVodBindingImpl extends ActivityPlayerVodBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 41: model
-        if (41 == variableId) {
+        if (BR.model == variableId) {
             setModel((PlayerVodModel) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class ActivityPlayerVodBindingImpl extends ActivityPlayerVodBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -107,14 +107,13 @@ public class ActivityPlayerVodBindingImpl extends ActivityPlayerVodBinding {
     }
     private boolean onChangeModel(PlayerVodModel Model, int fieldId) {
         // fieldId 0 means all properties changed; 7 is buffering. Other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        // buffering
-        else if (fieldId == 7) {
+        else if (fieldId == BR.buffering) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -132,7 +131,7 @@ public class ActivityPlayerVodBindingImpl extends ActivityPlayerVodBinding {
         }
         boolean modelBuffering = false;
         PlayerVodModel model = mModel;
-        int modelBufferingInt0Int8 = 0;
+        int modelBufferingVisibility = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -149,15 +148,15 @@ public class ActivityPlayerVodBindingImpl extends ActivityPlayerVodBinding {
                         dirtyFlags |= 0x8L;
                 }
             }
-                // read model.buffering ? 0 : 8
-                modelBufferingInt0Int8 = ((modelBuffering) ? (0) : (8));
+                // read model.buffering ? View.VISIBLE : View.GONE
+                modelBufferingVisibility = ((modelBuffering) ? (View.VISIBLE) : (View.GONE));
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The indicator is visible (0) while buffering and gone (8) otherwise. The same flag
             // drives animateDrawable, so the animation follows visibility.
-            this.imageView18.setVisibility(modelBufferingInt0Int8);
+            this.imageView18.setVisibility(modelBufferingVisibility);
             LiveFullscreenModel.animateDrawable(this.imageView18, modelBuffering);
         }
     }
